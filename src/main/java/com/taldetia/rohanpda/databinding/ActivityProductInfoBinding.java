@@ -1,0 +1,348 @@
+package com.taldetia.rohanpda.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.taldetia.rohanpda.R;
+
+/**
+ * Holds one reference to each view with an id in R.layout.activity_product_info. Every field is
+ * set once in the constructor and is never null, because bind refuses to build an instance when
+ * any of these views is absent.
+ */
+public final class ActivityProductInfoBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button btnBoxInfo;
+
+  @NonNull
+  public final Button btnBoxProductsCheck;
+
+  @NonNull
+  public final Button btnSearch;
+
+  /**
+   * A ConstraintLayout Group applies its visibility to every view it references, so the views it
+   * covers are shown or hidden together.
+   */
+  @NonNull
+  public final Group groupInfo;
+
+  @NonNull
+  public final TextView textView103;
+
+  @NonNull
+  public final TextView textView105;
+
+  @NonNull
+  public final TextView textView107;
+
+  @NonNull
+  public final TextView textView143;
+
+  @NonNull
+  public final TextView textView39;
+
+  @NonNull
+  public final TextView textView41;
+
+  @NonNull
+  public final TextView textView42;
+
+  @NonNull
+  public final TextView textView63;
+
+  @NonNull
+  public final TextView textView64;
+
+  @NonNull
+  public final TextView textView66;
+
+  @NonNull
+  public final TextView txtBoxCode;
+
+  @NonNull
+  public final TextView txtMaterialCode;
+
+  @NonNull
+  public final TextView txtMaterialName;
+
+  @NonNull
+  public final TextView txtProductionFinishTime;
+
+  @NonNull
+  public final TextView txtProductionStartTime;
+
+  @NonNull
+  public final TextView txtQuality;
+
+  @NonNull
+  public final TextView txtQualityLevel;
+
+  @NonNull
+  public final TextView txtSpecification;
+
+  @NonNull
+  public final TextView txtStatus;
+
+  @NonNull
+  public final EditText txtTrackingNumber;
+
+  /**
+   * Private, so instances come only from bind, which has already checked every view for null.
+   */
+  private ActivityProductInfoBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnBoxInfo,
+      @NonNull Button btnBoxProductsCheck, @NonNull Button btnSearch, @NonNull Group groupInfo,
+      @NonNull TextView textView103, @NonNull TextView textView105, @NonNull TextView textView107,
+      @NonNull TextView textView143, @NonNull TextView textView39, @NonNull TextView textView41,
+      @NonNull TextView textView42, @NonNull TextView textView63, @NonNull TextView textView64,
+      @NonNull TextView textView66, @NonNull TextView txtBoxCode, @NonNull TextView txtMaterialCode,
+      @NonNull TextView txtMaterialName, @NonNull TextView txtProductionFinishTime,
+      @NonNull TextView txtProductionStartTime, @NonNull TextView txtQuality,
+      @NonNull TextView txtQualityLevel, @NonNull TextView txtSpecification,
+      @NonNull TextView txtStatus, @NonNull EditText txtTrackingNumber) {
+    this.rootView = rootView;
+    this.btnBoxInfo = btnBoxInfo;
+    this.btnBoxProductsCheck = btnBoxProductsCheck;
+    this.btnSearch = btnSearch;
+    this.groupInfo = groupInfo;
+    this.textView103 = textView103;
+    this.textView105 = textView105;
+    this.textView107 = textView107;
+    this.textView143 = textView143;
+    this.textView39 = textView39;
+    this.textView41 = textView41;
+    this.textView42 = textView42;
+    this.textView63 = textView63;
+    this.textView64 = textView64;
+    this.textView66 = textView66;
+    this.txtBoxCode = txtBoxCode;
+    this.txtMaterialCode = txtMaterialCode;
+    this.txtMaterialName = txtMaterialName;
+    this.txtProductionFinishTime = txtProductionFinishTime;
+    this.txtProductionStartTime = txtProductionStartTime;
+    this.txtQuality = txtQuality;
+    this.txtQualityLevel = txtQualityLevel;
+    this.txtSpecification = txtSpecification;
+    this.txtStatus = txtStatus;
+    this.txtTrackingNumber = txtTrackingNumber;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent, so layout_ attributes on the XML root have no parent to resolve
+   * against. The caller must attach the returned root itself.
+   */
+  @NonNull
+  public static ActivityProductInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null, or addView throws a
+   * NullPointerException.
+   */
+  @NonNull
+  public static ActivityProductInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with false gives the root layout params generated by parent without adding it
+    // yet. Adding happens below only on request, so the root is added at most once.
+    View root = inflater.inflate(R.layout.activity_product_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds to an already inflated tree. rootView must be the ConstraintLayout root of this layout
+   * and must contain every id below among its descendants.
+   */
+  @NonNull
+  public static ActivityProductInfoBinding bind(@NonNull View rootView) {
+    // Each id is recorded before its lookup so a missing view can be named below.
+    int id;
+    // Any failed lookup breaks out of this block with id still holding the missing view's id. Only
+    // a complete set of views reaches the return.
+    missingId: {
+      id = R.id.btn_box_info;
+      // The result type comes from the variable, so a view with this id but of another class ends
+      // in a ClassCastException, not in the missing-view error.
+      Button btnBoxInfo = ViewBindings.findChildViewById(rootView, id);
+      if (btnBoxInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_box_products_check;
+      Button btnBoxProductsCheck = ViewBindings.findChildViewById(rootView, id);
+      if (btnBoxProductsCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_search;
+      Button btnSearch = ViewBindings.findChildViewById(rootView, id);
+      if (btnSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.group_info;
+      Group groupInfo = ViewBindings.findChildViewById(rootView, id);
+      if (groupInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.textView103;
+      TextView textView103 = ViewBindings.findChildViewById(rootView, id);
+      if (textView103 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView105;
+      TextView textView105 = ViewBindings.findChildViewById(rootView, id);
+      if (textView105 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView107;
+      TextView textView107 = ViewBindings.findChildViewById(rootView, id);
+      if (textView107 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView143;
+      TextView textView143 = ViewBindings.findChildViewById(rootView, id);
+      if (textView143 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView39;
+      TextView textView39 = ViewBindings.findChildViewById(rootView, id);
+      if (textView39 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView41;
+      TextView textView41 = ViewBindings.findChildViewById(rootView, id);
+      if (textView41 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView42;
+      TextView textView42 = ViewBindings.findChildViewById(rootView, id);
+      if (textView42 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView63;
+      TextView textView63 = ViewBindings.findChildViewById(rootView, id);
+      if (textView63 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView64;
+      TextView textView64 = ViewBindings.findChildViewById(rootView, id);
+      if (textView64 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView66;
+      TextView textView66 = ViewBindings.findChildViewById(rootView, id);
+      if (textView66 == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_box_code;
+      TextView txtBoxCode = ViewBindings.findChildViewById(rootView, id);
+      if (txtBoxCode == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_material_code;
+      TextView txtMaterialCode = ViewBindings.findChildViewById(rootView, id);
+      if (txtMaterialCode == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_material_name;
+      TextView txtMaterialName = ViewBindings.findChildViewById(rootView, id);
+      if (txtMaterialName == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_production_finish_time;
+      TextView txtProductionFinishTime = ViewBindings.findChildViewById(rootView, id);
+      if (txtProductionFinishTime == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_production_start_time;
+      TextView txtProductionStartTime = ViewBindings.findChildViewById(rootView, id);
+      if (txtProductionStartTime == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_quality;
+      TextView txtQuality = ViewBindings.findChildViewById(rootView, id);
+      if (txtQuality == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_quality_level;
+      TextView txtQualityLevel = ViewBindings.findChildViewById(rootView, id);
+      if (txtQualityLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_specification;
+      TextView txtSpecification = ViewBindings.findChildViewById(rootView, id);
+      if (txtSpecification == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_status;
+      TextView txtStatus = ViewBindings.findChildViewById(rootView, id);
+      if (txtStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_tracking_number;
+      EditText txtTrackingNumber = ViewBindings.findChildViewById(rootView, id);
+      if (txtTrackingNumber == null) {
+        break missingId;
+      }
+
+      // Reached only when all lookups succeeded. The cast throws ClassCastException if rootView is
+      // not a ConstraintLayout.
+      return new ActivityProductInfoBinding((ConstraintLayout) rootView, btnBoxInfo,
+          btnBoxProductsCheck, btnSearch, groupInfo, textView103, textView105, textView107,
+          textView143, textView39, textView41, textView42, textView63, textView64, textView66,
+          txtBoxCode, txtMaterialCode, txtMaterialName, txtProductionFinishTime,
+          txtProductionStartTime, txtQuality, txtQualityLevel, txtSpecification, txtStatus,
+          txtTrackingNumber);
+    }
+    // Turns the numeric id into its resource name, in the form
+    // com.taldetia.rohanpda:id/btn_box_info, so the message names the view the layout lacks.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Lookups stop at the first missing view, so only one absent id is reported even when several
+    // are missing. The lookup order above decides which one.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,118 @@
+package com.taldetia.rohanpda.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.taldetia.rohanpda.R;
+
+// A ViewBinding object contains hierarchy of Views without the data itself.
+public final class FragmentSearchMaterialClaimBinding implements ViewBinding {
+    
+    /**
+     * bind casts the root to ConstraintLayout, so the layout's top element must be one.
+     */
+    private final ConstraintLayout rootView;
+    
+    /**
+     * Final and assigned once. bind constructs only after every lookup succeeded, so these are
+     * never null.
+     */
+    public final Button btnNextPage;
+    public final Button btnPreviousPage;
+    public final Button btnRefresh;
+    
+    public final ListView lsvItems;
+    
+    /**
+     * A TextInputLayout is a container rather than the text field. Its inner EditText is reached
+     * through getEditText().
+     */
+    public final TextInputLayout txtProductionLines;
+    
+    private FragmentSearchMaterialClaimBinding(ConstraintLayout rootView, Button btnNextPage,
+                                        Button btnPreviousPage, Button btnRefresh, ListView lsvItems,
+                                        TextInputLayout txtProductionLines) {
+        this.rootView = rootView;
+        this.btnNextPage = btnNextPage;
+        this.btnPreviousPage = btnPreviousPage;
+        this.btnRefresh = btnRefresh;
+        this.lsvItems = lsvItems;
+        this.txtProductionLines = txtProductionLines;
+    }
+    
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+    
+    // The Inflate Method
+    public static FragmentSearchMaterialClaimBinding inflate(LayoutInflater inflater) {
+        // No parent: no container layout params, and nothing is attached.
+        return inflate(inflater, null, false);
+    }
+    
+    public static FragmentSearchMaterialClaimBinding inflate(LayoutInflater inflater, ViewGroup parent,
+                                                      boolean attachToParent) {
+        // Inflated detached so the root itself comes back. A non-null parent still supplies layout
+        // params.
+        View root = inflater.inflate(R.layout.fragment_search_material_claim, parent, false);
+        // parent must be non-null here, or addView throws a NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+    
+    public static FragmentSearchMaterialClaimBinding bind(View rootView) {
+        // Set before each lookup so that after a break it names the missing view.
+        int id;
+        // Lookups run in field order and stop at the first miss; a break skips construction.
+        missingId: {
+            id = R.id.btn_next_page;
+            Button btnNextPage = ViewBindings.findChildViewById(rootView, R.id.btn_next_page);
+            if (btnNextPage == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_previous_page;
+            Button btnPreviousPage = ViewBindings.findChildViewById(rootView, R.id.btn_previous_page);
+            if (btnPreviousPage == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_refresh;
+            Button btnRefresh = ViewBindings.findChildViewById(rootView, R.id.btn_refresh);
+            if (btnRefresh == null) {
+                break missingId;
+            }
+
+            id = R.id.lsv_items;
+            ListView lsvItems = ViewBindings.findChildViewById(rootView, R.id.lsv_items);
+            if (lsvItems == null) {
+                break missingId;
+            }
+
+            id = R.id.txt_production_lines;
+            TextInputLayout txtProductionLines = ViewBindings.findChildViewById(rootView, R.id.txt_production_lines);
+            if (txtProductionLines == null) {
+                break missingId;
+            }
+
+            // Reached only when all five views were found.
+            return new FragmentSearchMaterialClaimBinding((ConstraintLayout) rootView, btnNextPage,
+                    btnPreviousPage, btnRefresh, lsvItems, txtProductionLines);
+        }
+        // Yields a name such as "com.taldetia.rohanpda:id/txt_production_lines" for the
+        // message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,18 @@
+package com.taldetia.rohanpda.db
+
+import android.database.sqlite.SQLiteDatabase
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+interface DbWrapper {
+    val version: Int
+    fun dropTables(db: SQLiteDatabase)
+    fun createTables(db: SQLiteDatabase)
+}
+
+// Current time in the format SQLite uses for datetime columns
+fun getDateTime(): String {
+    // Local time in the default time zone, zero-padded so text order follows time order.
+    return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
+}

@@ -1,0 +1,8 @@
+package com.taldetia.rohanpda.models
+
+/**
+ * Carries only a string permission id; no other access data is held.
+ */
+class MenuPermission(
+   val permissionId:String
+)
