@@ -74,7 +74,7 @@ open class BarcodeFragment : Fragment(), BarcodeReader.BarcodeListener, BarcodeR
                             R.string.title_manual_enter_barcode,
                             R.string.msg_please_enter_barcode,
                             "",
-                            onPositiveClick = { result ->
+                            callBack = { result ->
                                 if (result.isNotBlank()) {
                                     onBarcodePicked(result)
                                 } else {

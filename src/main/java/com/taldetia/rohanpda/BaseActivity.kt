@@ -267,7 +267,7 @@ abstract class BaseActivity(private val permissionId: String = "")
                 MaterialBoxHelper.getListAsync(this, boxIds.toTypedArray()) {
                     if (it != null) {
                         bluetoothPrintHelper?.also { printHelper ->
-                            printBoxes(printHelper, this@BaseActivity, it.toList())
+                            printHelper.printBoxes(this@BaseActivity, it.toList())
                         }
                     }
                 }

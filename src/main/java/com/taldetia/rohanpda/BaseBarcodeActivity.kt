@@ -230,7 +230,7 @@ abstract class BaseBarcodeActivity(permissionId: String = "") : BaseActivity(per
             R.id.menu_manual_enter_barcode -> {
                 InputDialog.show(
                     this, R.string.title_manual_enter_barcode,
-                    R.string.msg_please_enter_barcode, "", onOk = { value ->
+                    R.string.msg_please_enter_barcode, "", callBack = { value ->
                         value.isNotBlank() && onBarcodePicked(value)
                     }
                 )

@@ -49,7 +49,7 @@ class BluetoothPrintHelper(statusListener: PrintServiceStatusListener? = null) {
         override fun onServiceConnected(name: ComponentName, binder: IBinder) {
             // Any other binder type is ignored, and printService keeps its previous value.
             if (binder is PrintService.PrintServiceBinder) {
-                printService = binder.service
+                printService = binder.getService()
                 onPrintServiceChanged()
             }
         }

@@ -244,7 +244,7 @@ class DeliveryInspectionActivity : BaseBarcodeActivity() {
     }
   }
 
-  override fun onCreateOptionsMenu(menu: Menu): Boolean {
+  override fun onCreateOptionsMenu(menu: Menu?): Boolean {
     val inflater = menuInflater
     inflater.inflate(R.menu.menu_delivery_inspection, menu)
     return super.onCreateOptionsMenu(menu)

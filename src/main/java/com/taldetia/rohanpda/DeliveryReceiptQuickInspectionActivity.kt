@@ -287,7 +287,7 @@ class DeliveryReceiptQuickInspectionActivity : BaseBarcodeActivity("BE13C7F8CBA4
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_delivery_inspection, menu)
         return super.onCreateOptionsMenu(menu)
     }

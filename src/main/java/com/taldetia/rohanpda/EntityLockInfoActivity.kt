@@ -10,7 +10,7 @@ import com.taldetia.rohanpda.utility.setEmptyMessage
 class EntityLockInfoActivity: BaseActivity() {
     private var btnClose: Button? = null
     private var lsvProperties: ListView? = null
-    private val properties = mutableListOf<Pair<Int, String>>()
+    private val properties = mutableListOf<Pair<Int, String?>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -102,7 +102,7 @@ class FinishPackingActivity : BaseBarcodeActivity("BF9449CDDCC948FEA30112B1820B3
         val workStationCode = txtWorkStationCode?.text.toString().trim()
         if (workStationCode.isNotBlank()) {
             addWaiting()
-            ProductionUnitHelper.getAsync(this, workStationCode, ProductionUnitType.line) {
+            ProductionUnitHelper.getAsync(this, workStationCode, ProductionUnitType.getLine()) {
                 removeWaiting()
                 if (it != null) {
                     workStation = it
@@ -134,7 +134,7 @@ class FinishPackingActivity : BaseBarcodeActivity("BF9449CDDCC948FEA30112B1820B3
 
     private fun searchWorkStations() {
         val intent = Intent(this, SearchProductionUnitsActivity::class.java)
-        intent.putExtra("ProductionUnitType", ProductionUnitType.line.code)
+        intent.putExtra("ProductionUnitType", ProductionUnitType.getLine().code)
         this.startActivityForResult(intent, RC_SearchMore)
     }
 

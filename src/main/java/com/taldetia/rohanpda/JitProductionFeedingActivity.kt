@@ -154,12 +154,12 @@ class JitProductionFeedingActivity : BaseBarcodeActivity() {
      * button cannot race to set the station.
      */
     private fun loadWorkStation() {
-        if (isWaiting) return
+        if (isWaiting()) return
         var code: String? = txtWorkStationCode?.text.toString().trim()
         if (code.isNullOrBlank()) return
 
         addWaiting()
-        ProductionUnitHelper.getAsync(this, code!!, ProductionUnitType.line) { workStation: ProductionUnit? ->
+        ProductionUnitHelper.getAsync(this, code!!, ProductionUnitType.getLine()) { workStation: ProductionUnit? ->
             removeWaiting()
 
             if (workStation != null) {
@@ -188,7 +188,7 @@ class JitProductionFeedingActivity : BaseBarcodeActivity() {
     private fun searchWorkStations() {
         val intent = Intent(this, SearchProductionUnitsActivity::class.java)
         // Restricts the search to lines, the same type loadWorkStation asks for.
-        intent.putExtra("ProductionUnitType", ProductionUnitType.line.code)
+        intent.putExtra("ProductionUnitType", ProductionUnitType.getLine().code)
         startActivityForResult(intent, RC_SearchMore)
     }
 

@@ -288,7 +288,7 @@ class JitSaleDeliveryCheckScanActivity : BaseBarcodeActivity() {
                 }
                 true;
             } else false;
-        }, onFocusChange = { v, hasFocus ->
+        }, shown = { v, hasFocus ->
             currentBarCodeReceiver = if (hasFocus) (v as? EditText) else null
         })
     }
@@ -672,7 +672,7 @@ class JitSaleDeliveryCheckScanActivity : BaseBarcodeActivity() {
                     cabinets.find { it.id == shippingCabinetId }?.apply {
                         // The cabinet's quantity becomes the number of products the server
                         // returned for it.
-                        this.quantity = list.size;
+                        this.quantity = list.size.toDouble();
                     }
                     cabinetAdapter.notifyDataSetChanged();
                 }

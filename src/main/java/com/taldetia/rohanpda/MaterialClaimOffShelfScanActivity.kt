@@ -436,7 +436,7 @@ class MaterialClaimOffShelfScanActivity : BaseBarcodeActivity() {
             return
         }
         MaterialClaimHelper.removeBoxAsync(this, materialClaimId, box.id) { rc ->
-            if (rc && boxes.contains(box)) {
+            if (rc == true && boxes.contains(box)) {
                 boxes.remove(box)
                 adapter.notifyDataSetChanged()
             }

@@ -330,7 +330,7 @@ class MaterialInspectionActivity : BaseActivity() {
             description?.text = item.description
             val specification = view.findViewById<TextView>(R.id.txt_specification_and_tolerance)
             specification?.text = item.checkRule?.properties?.get("002")
-                ?.let { abbreviate(it, 10) }
+                ?.let { it.abbreviate(10) }
             dialog.show()
         }
     }

@@ -121,12 +121,12 @@ class PartialPutAwayActivity : BaseBarcodeActivity("699D0FB366984595B0B1B6D7CB72
 
     private fun changeLocation() {
         InputDialog.show(this, R.string.title_switch_stock_location, R.string.msg_switch_stock_location,
-            initText = currentStockLocation, onOk = {
+            text = currentStockLocation, callBack = {
                 if (it.isNotBlank()) {
                     switchLocation(it)
                     true
                 } else false
-            }, onFocusChanged = { v, b ->
+            }, shown = { v, b ->
                 currentEdit = if (b && v is EditText) v else null
             })
     }

@@ -162,7 +162,7 @@ class ProductBoxCalibrationActivity : BaseBarcodeActivity("08AB7241E8CD419597906
         val txtTargetBoxCode = view.findViewById<EditText>(R.id.txt_target_box_code)
 
         // The target box field is only shown while "move to box" is checked.
-        txtTargetBoxCode.visibility = View.GONE
+        txtTargetBoxCode?.visibility = View.GONE
         rbtAuto?.apply {
             isEnabled = canBeAuto
             isChecked = canBeAuto
@@ -170,7 +170,7 @@ class ProductBoxCalibrationActivity : BaseBarcodeActivity("08AB7241E8CD419597906
         // When no extras were scanned, Auto is disabled and "not deal" is preselected.
         rbtNotDeal?.isChecked = !canBeAuto
         rbtMoveToBox?.setOnCheckedChangeListener { _, isChecked ->
-            txtTargetBoxCode.visibility = if (isChecked) View.VISIBLE else View.GONE
+            txtTargetBoxCode?.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
 
         dialog.setOnShowListener {
@@ -189,7 +189,7 @@ class ProductBoxCalibrationActivity : BaseBarcodeActivity("08AB7241E8CD419597906
                     else -> CalibrationPolicy.Auto
                 }
 
-                val targetBoxCode = txtTargetBoxCode.text?.toString()
+                val targetBoxCode = txtTargetBoxCode?.text?.toString()
                 if (policy == CalibrationPolicy.MoveToBox) {
                     if (targetBoxCode.isNullOrBlank()) {
                         Toast.makeText(this@ProductBoxCalibrationActivity, R.string.msg_please_enter_target_box_code, Toast.LENGTH_SHORT).show()

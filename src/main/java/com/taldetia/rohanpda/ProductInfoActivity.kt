@@ -121,8 +121,8 @@ class ProductInfoActivity : BaseBarcodeActivity() {
                     txtMaterialName?.text = p.materialName
                     txtSpecification?.text = p.materialSpecification
                     txtBoxCode?.text = p.boxCode
-                    txtStatus?.text = toLocalString(p.status, this)
-                    txtQuality?.text = toLocalString(p.quality, this)
+                    txtStatus?.text = p.status.toLocalString(this)
+                    txtQuality?.text = p.quality.toLocalString(this)
                     txtQualityLevel?.text = p.qualityLevel.toString()
                     txtProductionStartTime?.text = p.productionStartTime
                     txtProductionFinishTime?.text = p.productionFinishTime

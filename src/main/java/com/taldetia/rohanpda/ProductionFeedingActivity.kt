@@ -149,7 +149,7 @@ class ProductionFeedingActivity : BaseBarcodeActivity("E4F0708B706548F0861D18043
         if (productionUnitCode.isNotBlank()) {
             addWaiting()
             // Only codes of the line type are accepted here; search below uses the same type.
-            ProductionUnitHelper.getAsync(this@ProductionFeedingActivity, productionUnitCode, ProductionUnitType.line) { productionUnit ->
+            ProductionUnitHelper.getAsync(this@ProductionFeedingActivity, productionUnitCode, ProductionUnitType.getLine()) { productionUnit ->
                 removeWaiting()
                 if (productionUnit != null) {
                     workStation = productionUnit
@@ -179,7 +179,7 @@ class ProductionFeedingActivity : BaseBarcodeActivity("E4F0708B706548F0861D18043
     private fun searchWorkStations()
     {
         val intent = Intent(this@ProductionFeedingActivity, SearchProductionUnitsActivity::class.java)
-        intent.putExtra("ProductionUnitType", ProductionUnitType.line.code)
+        intent.putExtra("ProductionUnitType", ProductionUnitType.getLine().code)
         startActivityForResult(intent, RC_SearchMore)
     }
 

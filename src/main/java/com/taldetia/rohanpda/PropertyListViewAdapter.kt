@@ -15,7 +15,7 @@ import kotlin.Pair
 @SuppressLint("InflateParams")
 class PropertyListViewAdapter(context: Context,
                               private val itemLayoutResource: Int,
-                              private val objects: List<Pair<Int,String>>) : ArrayAdapter<Pair<Int,String>>(context,itemLayoutResource,objects){
+                              private val objects: List<Pair<Int,String?>>) : ArrayAdapter<Pair<Int,String?>>(context,itemLayoutResource,objects){
 
 
     private var inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

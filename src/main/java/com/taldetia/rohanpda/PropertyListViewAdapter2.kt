@@ -16,7 +16,7 @@ import kotlin.Pair
 @SuppressLint("InflateParams")
 class PropertyListViewAdapter2(context: Context,
                               private val itemLayoutResource: Int,
-                              private val objects: List<Pair<String,String>>) : ArrayAdapter<Pair<String,String>>(context,itemLayoutResource,objects){
+                              private val objects: List<Pair<String,String?>>) : ArrayAdapter<Pair<String,String?>>(context,itemLayoutResource,objects){
 
 
     private var inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

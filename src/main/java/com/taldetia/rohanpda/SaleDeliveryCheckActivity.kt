@@ -94,7 +94,7 @@ class SaleDeliveryCheckActivity : BaseBarcodeActivity() {
                 // The field is overwritten with the number the server returned, not the text that
                 // was typed or scanned.
                 txtNo?.setText(delivery.number)
-                txtStatus?.setText(toLocalString(delivery.status, this))
+                txtStatus?.setText(delivery.status.toLocalString(this))
                 txtCustomerCode?.setText(delivery.customer?.code)
                 txtCustomerName?.setText(delivery.customer?.name)
                 txtCustomerDeliveryNumber?.setText(delivery.customerDeliveryNumber)
@@ -226,7 +226,7 @@ class SaleDeliveryCheckActivity : BaseBarcodeActivity() {
                     item.number?.text = list.number
                     item.createBy?.text = list.createUserName
                     item.createTime?.text = list.createTime
-                    item.status?.text = toLocalString(list.status, context)
+                    item.status?.text = list.status.toLocalString(context)
                     // The header colour marks OffShelf lists, the only ones that can be opened,
                     // with the accept colour.
                     when (list.status) {

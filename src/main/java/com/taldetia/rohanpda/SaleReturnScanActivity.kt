@@ -99,14 +99,14 @@ class SaleReturnScanActivity : BaseBarcodeActivity() {
             SaleReturnHelper.inStockAsync(this, saleReturnId) {
                 removeWaiting()
                 if (it != null) {
-                    MessageDialog.confirm(this, R.string.title_in_stock_completed, R.string.msg_ask_in_stock_to_put_away) { _ ->
+                    MessageDialog.confirm(this, R.string.title_in_stock_completed, R.string.msg_ask_in_stock_to_put_away, { _ ->
                         val intent = Intent(this, PutOnShelfActivity::class.java)
                         // The put-away screen is opened with the stock-in number from the reply,
                         // and this screen closes.
                         intent.putExtra("StockInNumber", it.number)
                         startActivity(intent)
                         finish()
-                    }
+                    })
                     // The buttons are disabled as soon as the stock-in succeeds, whatever the
                     // answer to the put-away prompt, so the same return cannot be stocked in twice
                     // from this screen.

@@ -132,7 +132,7 @@ class SearchDeliveryReceiptsActivity : BaseActivity() {
     }
 
     inner class PageView(context: Context) : DataPageView<SupplierDeliveryReceipt>(context) {
-        override fun loadDataAsync(pageIndex: Int, callback: (DataPage<SupplierDeliveryReceipt>) -> Unit) {
+        override fun loadDataAsync(pageIndex: Int, callback: (DataPage<SupplierDeliveryReceipt>?) -> Unit) {
             DeliveryReceiptHelper.getPageAsync(
                 context,
                 txtSupplierCode?.text.toString(),
@@ -150,7 +150,7 @@ class SearchDeliveryReceiptsActivity : BaseActivity() {
 
         private fun refresh() {
             receipts.clear()
-            this.currentPage?.let { receipts.addAll(it.rows) }
+            this.getCurrentPage()?.let { receipts.addAll(it.rows) }
             adapter.notifyDataSetChanged()
         }
     }

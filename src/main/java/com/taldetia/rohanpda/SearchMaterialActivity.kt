@@ -132,7 +132,7 @@ class SearchMaterialActivity : BaseBarcodeActivity() {
         searchArgs.searchWords = txtSearchWords?.text.toString().trim()
         searchArgs.pageSize = 10
         searchArgs.pageIndex = pageIndex
-        searchArgs.product = isProduct
+        searchArgs.isProduct = isProduct
         searchArgs.partnerId = partnerId
 
         // Each search adds one waiting marker, which the callback always removes, whatever the

@@ -188,7 +188,7 @@ class SearchMaterialBoxesFragment : Fragment() {
     //endregion
 
     fun refresh() {
-        val page = dataPageView.currentPage
+        val page = dataPageView.getCurrentPage()
 
         // For example, with pageIndex 0 and pageCount 3, previous is disabled, next is enabled and
         // the refresh button shows "1/3". With no page loaded, all three are disabled.

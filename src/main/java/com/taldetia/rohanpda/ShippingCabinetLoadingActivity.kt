@@ -117,7 +117,7 @@ class ShippingCabinetLoadingActivity : BaseBarcodeActivity() {
         adapter.notifyDataSetChanged()
 
         addWaiting(R.string.msg_loading_products)
-        ShippingListHelper.getCabinetProductsAsync(this, shippingCabinetId) { data: ArrayList<ShippingProduct>? ->
+        ShippingListHelper.getCabinetProductsAsync(this, shippingCabinetId) { data: List<ShippingProduct>? ->
             removeWaiting()
 
             // A null result leaves the list empty; the waiting indicator is removed either way.

@@ -400,7 +400,7 @@ class ShippingListCheckActivity : BaseBarcodeActivity() {
             R.string.title_add_cabinet,
             R.string.msg_please_scan_cabinet_code,
             cabinetCode,
-            callback = { value ->
+            callBack = { value ->
                 if (!value.isBlank()) {
                     addWaiting(R.string.msg_add_cabinet)
                     ShippingListHelper.addCabinetAsync(
@@ -422,7 +422,7 @@ class ShippingListCheckActivity : BaseBarcodeActivity() {
                     false
                 }
             },
-            onFocusChanged = { v, hasFocus ->
+            shown = { v, hasFocus ->
                 currentBarCodeReceiver =
                     if (hasFocus && v is EditText) v else null
             })
@@ -690,7 +690,7 @@ class ShippingListCheckActivity : BaseBarcodeActivity() {
                     if (cabinet != null) {
                         // The cabinet quantity comes from the server's product count for the
                         // cabinet, and it feeds refreshCount through the notification below.
-                        cabinet.quantity = products.size
+                        cabinet.quantity = products.size.toDouble()
                     }
 
                     cabinetAdapter.notifyDataSetChanged()

@@ -18,13 +18,9 @@ import com.taldetia.rohanpda.utility.getString
  * to the main row id; every delete of main rows must also remove their items in code.
  */
 object DbMaterialInspections : DbWrapper {
-    private val version = 13
+    override val version = 13
     private const val TABLE_MAIN = "MaterialInspections"
     private const val TABLE_ITEMS = "MaterialInspectionItems"
-
-    override fun getVersion(): Int {
-        return version
-    }
 
     override fun createTables(db: SQLiteDatabase) {
         db.execSQL(

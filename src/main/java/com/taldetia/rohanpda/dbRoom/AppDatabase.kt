@@ -3,6 +3,7 @@ package com.taldetia.rohanpda.dbRoom
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.taldetia.rohanpda.models.PurchaseReceiptBox
 
 @Database(entities = [DbOption::class, DbMenu::class, RecentVehicle::class, ShippingVehicle::class, DbHostName::class, MaterialPickingItem::class, PurchaseReceiptBox::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {

@@ -13,8 +13,8 @@ import com.taldetia.rohanpda.R
  * context.getText, so it must name an existing string resource. The second value is shown as
  * given.
  */
-class PropertyListAdapter( context: Context, private val objects: List<Pair<Int, String>>) :
-    ArrayAdapter<Pair<Int,String>>(
+class PropertyListAdapter( context: Context, private val objects: List<Pair<Int, String?>>) :
+    ArrayAdapter<Pair<Int,String?>>(
         context,
         R.layout.list_property_item,
         objects

@@ -1,5 +1,8 @@
 package com.taldetia.rohanpda.models
 
+import android.content.Context
+import com.taldetia.rohanpda.R
+
 /**
  * Only reason has no default, so a new form needs just a reason and starts with id 0 and status
  * New.
@@ -22,4 +25,31 @@ class StockInForm (
     val createTime: String? = null,
 ) {
     var items: List<StockInItem> = arrayListOf()
+}
+
+/**
+ * The receiver is nullable, so a null status falls to else and shows the unknown text. Confirmed
+ * reuses the shared status_confirmed string.
+ */
+fun StockInStatus?.toLocalString(context: Context): String {
+    return when (this) {
+        StockInStatus.New -> {
+            context.getString(R.string.stock_in_status_new)
+        }
+        StockInStatus.Confirmed -> {
+            context.getString(R.string.status_confirmed)
+        }
+        StockInStatus.OnShelf -> {
+            context.getString(R.string.stock_in_status_on_shelf)
+        }
+        StockInStatus.Finished -> {
+            context.getString(R.string.stock_in_status_finished)
+        }
+        StockInStatus.Cancelled -> {
+            context.getString(R.string.stock_in_status_cancelled)
+        }
+        else -> {
+            context.getString(R.string.status_unknown)
+        }
+    }
 }

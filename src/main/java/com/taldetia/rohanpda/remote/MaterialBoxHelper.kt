@@ -25,8 +25,8 @@ object MaterialBoxHelper {
         // callers need not report it again.
         HttpHelper.get(
             context = context,
-            urlPath = HttpHelper.addTimeStamp("api/materialBoxes/$boxId"),
-            parameters = null,
+            resource = HttpHelper.addTimeStamp("api/materialBoxes/$boxId"),
+            args = null,
             onSuccess = {
                 val box = try {
                     // Gson builds the object from the TypeToken's type. The explicit type argument
@@ -58,8 +58,8 @@ object MaterialBoxHelper {
     fun getAsync(context: Context, code: String, callback: (MaterialBox?) -> Unit) {
         HttpHelper.get(
             context = context,
-            urlPath = HttpHelper.addTimeStamp("api/materialBoxes/entity"),
-            parameters = mapOf("code" to code),
+            resource = HttpHelper.addTimeStamp("api/materialBoxes/entity"),
+            args = mapOf("code" to code),
             onSuccess = {
                 val box = try {
                     Gson().fromJson<ApiResultT<MaterialBox?>>(
@@ -82,8 +82,8 @@ object MaterialBoxHelper {
     fun getSummaryAsync(context: Context, boxId: Int, callback: (MaterialBox?) -> Unit) {
         HttpHelper.get(
             context = context,
-            urlPath = HttpHelper.addTimeStamp("api/materialBoxes/$boxId/summary"),
-            parameters = null,
+            resource = HttpHelper.addTimeStamp("api/materialBoxes/$boxId/summary"),
+            args = null,
             onSuccess = {
                 val box = try {
                     Gson().fromJson<ApiResultT<MaterialBox?>>(
@@ -106,8 +106,8 @@ object MaterialBoxHelper {
     fun getSummaryAsync(context: Context, code: String, callback: (MaterialBox?) -> Unit) {
         HttpHelper.get(
             context = context,
-            urlPath = HttpHelper.addTimeStamp("api/materialBoxes/EntitySummary"),
-            parameters = mapOf("code" to code),
+            resource = HttpHelper.addTimeStamp("api/materialBoxes/EntitySummary"),
+            args = mapOf("code" to code),
             onSuccess = {
                 val box = try {
                     Gson().fromJson<ApiResultT<MaterialBox?>>(
@@ -134,8 +134,8 @@ object MaterialBoxHelper {
     fun hasLockedAsync(context: Context, id: Int, callback: (Boolean?) -> Unit) {
         HttpHelper.get(
             context = context,
-            urlPath = HttpHelper.addTimeStamp("api/materialBoxes/$id/hasLocked"),
-            parameters = null,
+            resource = HttpHelper.addTimeStamp("api/materialBoxes/$id/hasLocked"),
+            args = null,
             onSuccess = {
                 val hasLocked = try {
                     Gson().fromJson<ApiResultT<Boolean?>>(
@@ -164,8 +164,8 @@ object MaterialBoxHelper {
     fun getListAsync(context: Context, ids: Array<Int>, callback: (Array<MaterialBox>?) -> Unit) {
         HttpHelper.get(
             context = context,
-            urlPath = HttpHelper.addTimeStamp("api/materialBoxes/list?ids=${ids.joinToString()}"),
-            parameters = null,
+            resource = HttpHelper.addTimeStamp("api/materialBoxes/list?ids=${ids.joinToString()}"),
+            args = null,
             onSuccess = {
                 val boxes = try {
                     Gson().fromJson<ApiResultT<Array<MaterialBox>?>>(
@@ -196,8 +196,8 @@ object MaterialBoxHelper {
     ) {
         HttpHelper.get(
             context = context,
-            urlPath = HttpHelper.addTimeStamp("api/materialBoxes/listByCodes?codes=${boxCodes.joinToString()}"),
-            parameters = null,
+            resource = HttpHelper.addTimeStamp("api/materialBoxes/listByCodes?codes=${boxCodes.joinToString()}"),
+            args = null,
             onSuccess = {
                 val boxes = try {
                     Gson().fromJson<ApiResultT<Array<MaterialBox>?>>(
@@ -234,8 +234,8 @@ object MaterialBoxHelper {
         formData["BoxIds"] = boxIds.toTypedArray()
         HttpHelper.post(
             context = context,
-            urlPath = HttpHelper.addTimeStamp("api/materialBoxes/printBoxTag"),
-            parameters = formData,
+            resource = HttpHelper.addTimeStamp("api/materialBoxes/printBoxTag"),
+            data = formData,
             onSuccess = {
                 val ret = try {
                     // No isSuccess or value check follows, so a failed print request still reaches
@@ -276,8 +276,8 @@ object MaterialBoxHelper {
         // addTimeStamp, unlike the lookups above.
         HttpHelper.get(
             context = context,
-            urlPath = "api/materialBoxes/SearchStock",
-            parameters = queryParameters,
+            resource = "api/materialBoxes/SearchStock",
+            args = queryParameters,
             onSuccess = {
                 val result = try {
                     Gson().fromJson<ApiResultT<DataPage<MaterialBox>?>>(
@@ -304,8 +304,8 @@ object MaterialBoxHelper {
     ) {
         HttpHelper.get(
             context = context,
-            urlPath = "api/materialBoxes/$boxId/StockLogs",
-            parameters = null,
+            resource = "api/materialBoxes/$boxId/StockLogs",
+            args = null,
             onSuccess = {
                 val result = try {
                     Gson().fromJson<ApiResultT<Array<MaterialBoxStockLog>?>>(
@@ -332,8 +332,8 @@ object MaterialBoxHelper {
     ) {
         HttpHelper.get(
             context = context,
-            urlPath = "api/MaterialBoxes/$boxId/SupplyChainInfo",
-            parameters = null,
+            resource = "api/MaterialBoxes/$boxId/SupplyChainInfo",
+            args = null,
             onSuccess = {
                 val result = try {
                     Gson().fromJson<ApiResultT<MaterialBoxSupplyChainInfo?>>(
@@ -361,8 +361,8 @@ object MaterialBoxHelper {
         // The box id is written into the query string directly instead of through parameters.
         HttpHelper.get(
             context = context,
-            urlPath = "api/BoxExchanges/ByBox?boxId=$boxId",
-            parameters = null,
+            resource = "api/BoxExchanges/ByBox?boxId=$boxId",
+            args = null,
             onSuccess = {
                 val result = try {
                     Gson().fromJson<ApiResultT<Array<BoxExchange>?>>(

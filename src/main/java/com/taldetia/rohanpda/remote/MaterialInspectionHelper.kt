@@ -540,7 +540,7 @@ object MaterialInspectionHelper {
                     callback(null)
                 }
             },
-            { error:Throwable ->
+            { error:Exception ->
                 error.showErrors(context = context)
                 callback(null)
             }

@@ -46,7 +46,7 @@ object MaterialSupplementHelper {
 
                 // A successful result with no value still counts as failure, and showErrors is
                 // then called on that successful result.
-                if (result != null && result.isSuccess() && result.value != null) {
+                if (result != null && result.isSuccess && result.value != null) {
                     callback(result!!.value)
                 } else {
                     result?.showErrors(context)
@@ -84,7 +84,7 @@ object MaterialSupplementHelper {
                         null
                     }
 
-                if (result != null && result.isSuccess() && result.value != null) {
+                if (result != null && result.isSuccess && result.value != null) {
                     callback(result!!.value)
                 } else {
                     result?.showErrors(context)
@@ -112,7 +112,7 @@ object MaterialSupplementHelper {
                         null
                     }
 
-                if (result != null && result.isSuccess() && result.value != null) {
+                if (result != null && result.isSuccess && result.value != null) {
                     callback(result!!.value)
                 } else {
                     result?.showErrors(context)
@@ -144,7 +144,7 @@ object MaterialSupplementHelper {
                         null
                     }
 
-                if (result != null && result.isSuccess() && result.value != null) {
+                if (result != null && result.isSuccess && result.value != null) {
                     callback(result!!.value)
                 } else {
                     result?.showErrors(context)
@@ -188,7 +188,7 @@ object MaterialSupplementHelper {
                         null
                     }
 
-                if (result != null && result.isSuccess() && result.value != null) {
+                if (result != null && result.isSuccess && result.value != null) {
                     callback(result!!.value)
                 } else {
                     result?.showErrors(context)
@@ -222,7 +222,7 @@ object MaterialSupplementHelper {
                 // after its errors are shown. A non-null box alone does not prove the box was
                 // added.
                 if (result != null) {
-                    if (!result!!.isSuccess()) {
+                    if (!result!!.isSuccess) {
                         result!!.showErrors(context)
                     }
                     callback(result.value)
@@ -253,12 +253,12 @@ object MaterialSupplementHelper {
                     }
 
                 if (result != null) {
-                    if (!result!!.isSuccess()) {
+                    if (!result!!.isSuccess) {
                         result!!.showErrors(context)
                     }
                     // This reports the server's success flag. An unparseable response reports
                     // false rather than null, with no message shown.
-                    callback(result.isSuccess())
+                    callback(result.isSuccess)
                 } else {
                     callback(false)
                 }

@@ -34,7 +34,7 @@ object NetworkPrintHelper {
                         null
                     }
 
-                if (result != null && result.isSuccess() && result.value != null) {
+                if (result != null && result.isSuccess && result.value != null) {
                     callback(result!!.value)
                 } else {
                     callback(null)

@@ -29,7 +29,7 @@ object SaleDeliveryHelper {
       catch(ex:JsonParseException){ null }
       // A successful reply whose value is null is also treated as failure. When parsing failed,
       // result is null, so no errors are shown and only callback(null) runs.
-      if(result!= null &&result.isSuccess() && result.value!=null) callback(result.value)
+      if(result!= null &&result.isSuccess && result.value!=null) callback(result.value)
       else{
         result?.showErrors(context)
         callback(null)
@@ -43,7 +43,7 @@ object SaleDeliveryHelper {
     {
       var result = try { Gson().fromJson<ApiResultT<SaleDelivery>>(it, object: TypeToken<ApiResultT<SaleDelivery>>(){}.type) }
       catch(ex:JsonParseException){ null }
-      if(result!= null &&result.isSuccess() && result.value!=null) callback(result.value)
+      if(result!= null &&result.isSuccess && result.value!=null) callback(result.value)
       else{
         result?.showErrors(context)
          callback(null)
@@ -57,7 +57,7 @@ object SaleDeliveryHelper {
     {
       var result = try { Gson().fromJson<ApiResultT<SaleDelivery>>(it, object: TypeToken<ApiResultT<SaleDelivery>>(){}.type) }
       catch(ex:JsonParseException){ null }
-      if(result!= null && result.isSuccess() &&result.value!=null) callback(result.value)
+      if(result!= null && result.isSuccess &&result.value!=null) callback(result.value)
       else{
         result?.showErrors(context)
         callback(null)
@@ -72,7 +72,7 @@ object SaleDeliveryHelper {
     {
       val result = try { Gson().fromJson<ApiResultT<List<SaleDeliveryItem>>>(it,object: TypeToken<ApiResultT<List<SaleDeliveryItem>>>(){}.type) }
       catch(ex:JsonParseException){ null }
-      if(result!= null &&result.isSuccess() && result.value!=null) callback(result.value)
+      if(result!= null &&result.isSuccess && result.value!=null) callback(result.value)
       else{
         result?.showErrors(context)
         callback(null)
@@ -85,7 +85,7 @@ object SaleDeliveryHelper {
     {
       val result = try { Gson().fromJson<ApiResultT<SaleDeliveryItem>>(it,object: TypeToken<ApiResultT<SaleDeliveryItem>>(){}.type) }
       catch(ex:JsonParseException){ null }
-      if(result!= null &&result.isSuccess() &&result.value!=null) callback(result.value)
+      if(result!= null &&result.isSuccess &&result.value!=null) callback(result.value)
       else{
         result?.showErrors(context)
         callback(null)
@@ -100,7 +100,7 @@ object SaleDeliveryHelper {
     {
       val result = try { Gson().fromJson<ApiResultT<Array<ShippingList>>>(it,object: TypeToken<ApiResultT<Array<ShippingList>>>(){}.type) }
       catch(ex:JsonParseException){ null }
-      if(result!= null &&result.isSuccess() &&result.value!=null) callback(result.value)
+      if(result!= null &&result.isSuccess &&result.value!=null) callback(result.value)
       else{
         result?.showErrors(context)
         callback(null)
@@ -115,7 +115,7 @@ object SaleDeliveryHelper {
     HttpHelper.post(context, HttpHelper.addTimeStamp("api/SaleDeliveries/RefreshItems?saleDeliveryId=$saleDeliveryId&materialId=$materialId"), null){
       val result = try { Gson().fromJson<ApiResult>(it,object: TypeToken<ApiResult>(){}.type) }
       catch(ex:JsonParseException){ null }
-      callback(result!= null &&result.isSuccess())
+      callback(result!= null &&result.isSuccess)
     }
   }
 

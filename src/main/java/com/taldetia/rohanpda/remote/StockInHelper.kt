@@ -32,7 +32,7 @@ public object StockInHelper {
                 null,
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<StockInForm>>(value)
-                    if (t != null && t.isSuccess() && t.value != null) {
+                    if (t != null && t.isSuccess && t.value != null) {
                         // The non-null assertion is needed because value is a property of another
                         // class, so the null check above does not smart-cast it.
                         callback(t.value!!)
@@ -59,7 +59,7 @@ public object StockInHelper {
                 null,
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<StockInForm>>(value)
-                    if (t != null && t.isSuccess() && t.value != null) {
+                    if (t != null && t.isSuccess && t.value != null) {
                         callback(t.value!!)
                     } else {
                         t?.showErrors(context)
@@ -80,7 +80,7 @@ public object StockInHelper {
                 null,
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<StockInForm>>(value)
-                    if (t != null && t.isSuccess() && t.value != null) {
+                    if (t != null && t.isSuccess && t.value != null) {
                         callback(t.value!!)
                     } else {
                         t?.showErrors(context)
@@ -105,7 +105,7 @@ public object StockInHelper {
                 null,
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<StockInForm>>(value)
-                    if (t != null && t.isSuccess() && t.value != null) {
+                    if (t != null && t.isSuccess && t.value != null) {
                         callback(t.value!!)
                     } else {
                         t?.showErrors(context)
@@ -128,7 +128,7 @@ public object StockInHelper {
 
                     var t = Gson().fromJsonOrNull<ApiResultT<StockInForm>>(value)
                     if (t != null) {
-                        if (t.isSuccess() && t.value != null) {
+                        if (t.isSuccess && t.value != null) {
                             callback(t.value)
                         } else {
                             // The callback runs before the error toast is shown, so the caller
@@ -192,10 +192,10 @@ public object StockInHelper {
                 { value ->
                     val result = Gson().fromJsonOrNull<ApiResult>(value)
                     if (result != null) {
-                        if (!result.isSuccess()) {
+                        if (!result.isSuccess) {
                             result.showErrors(context)
                         }
-                        callback(result.isSuccess())
+                        callback(result.isSuccess)
                     } else {
                         callback(false)
                     }
@@ -211,10 +211,10 @@ public object StockInHelper {
                 { value ->
                     val result = Gson().fromJsonOrNull<ApiResult>(value)
                     if (result != null) {
-                        if (!result.isSuccess()) {
+                        if (!result.isSuccess) {
                             result.showErrors(context)
                         }
-                        callback(result.isSuccess())
+                        callback(result.isSuccess)
                     } else {
                         callback(false)
                     }
@@ -234,7 +234,7 @@ public object StockInHelper {
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<StockInForm>>(value)
                     if (t != null) {
-                        if (t.isSuccess() && t.value != null) {
+                        if (t.isSuccess && t.value != null) {
                             callback(t.value)
                         } else {
                             callback(null)
@@ -255,7 +255,7 @@ public object StockInHelper {
                 { value ->
                     val result = Gson().fromJsonOrNull<ApiResult>(value)
                     if (result != null) {
-                        if (result.isSuccess()) {
+                        if (result.isSuccess) {
                             callback(true)
                         } else {
                             callback(false)
@@ -281,7 +281,7 @@ public object StockInHelper {
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<MaterialBox>>(value)
                     if (t != null) {
-                        if (t.isSuccess() && t.value != null) {
+                        if (t.isSuccess && t.value != null) {
                             callback(t.value)
                         } else {
                             callback(null)
@@ -303,7 +303,7 @@ public object StockInHelper {
                 null,
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<DataPage<StockInForm>>>(value)
-                    if (t != null && t.isSuccess() && t.value != null) {
+                    if (t != null && t.isSuccess && t.value != null) {
                         callback(t.value!!)
                     } else {
                         // An unsuccessful result is not shown to the user; only transport errors
@@ -326,7 +326,7 @@ public object StockInHelper {
                 null,
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<DataPage<StockInForm>>>(value)
-                    if (t != null && t.isSuccess() && t.value != null) {
+                    if (t != null && t.isSuccess && t.value != null) {
                         callback(t.value!!)
                     } else {
                         callback(null)
@@ -371,7 +371,7 @@ public object StockInHelper {
                 null,
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<Array<StockInItemSummary>>>(value)
-                    if (t != null && t.isSuccess() && t.value != null) {
+                    if (t != null && t.isSuccess && t.value != null) {
                         callback(t.value!!)
                     } else {
                         callback(null)
@@ -390,7 +390,7 @@ public object StockInHelper {
                 null,
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<List<StockInSubReason>>>(value)
-                    if (t != null && t.isSuccess() && t.value != null) {
+                    if (t != null && t.isSuccess && t.value != null) {
                         callback(t.value!!)
                     } else {
                         callback(null)
@@ -410,7 +410,7 @@ public object StockInHelper {
                 null,
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<List<StockInItem>>>(value)
-                    if (t != null && t.isSuccess() && t.value != null) {
+                    if (t != null && t.isSuccess && t.value != null) {
                         callback(t.value)
                     } else {
                         t?.showErrors(context)

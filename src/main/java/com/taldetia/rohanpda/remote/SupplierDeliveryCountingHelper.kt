@@ -31,7 +31,7 @@ object SupplierDeliveryCountingHelper {
 
             // Server errors are shown only if the body parsed. Unlike the other helpers, a
             // successful result whose value is null still reaches the callback.
-            if (data == null || !data.isSuccess()) {
+            if (data == null || !data.isSuccess) {
                 data?.showErrors(context)
 
                 callback(null)

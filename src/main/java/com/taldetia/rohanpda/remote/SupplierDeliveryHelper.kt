@@ -32,7 +32,7 @@ object SupplierDeliveryHelper {
 
             // A server-reported failure is not shown to the user; only transport errors reach
             // showErrors below.
-            if (data == null || !data.isSuccess() || data.value == null) {
+            if (data == null || !data.isSuccess || data.value == null) {
                 return@get callback(null)
             }
 
@@ -56,7 +56,7 @@ object SupplierDeliveryHelper {
             } catch (e: JsonParseException) {
             }
 
-            if (data == null || !data.isSuccess() || data.value == null) {
+            if (data == null || !data.isSuccess || data.value == null) {
                 return@get callback(null)
             }
 
@@ -79,7 +79,7 @@ object SupplierDeliveryHelper {
             } catch (e: JsonParseException) {
             }
 
-            if (data == null || !data.isSuccess() || data.value == null) {
+            if (data == null || !data.isSuccess || data.value == null) {
                 return@get callback(null)
             }
 
@@ -103,7 +103,7 @@ object SupplierDeliveryHelper {
             } catch (e: JsonParseException) {
             }
 
-            if (data == null || !data.isSuccess() || data.value == null) {
+            if (data == null || !data.isSuccess || data.value == null) {
                 return@get callback(null)
             }
 
@@ -125,7 +125,7 @@ object SupplierDeliveryHelper {
             } catch (e: JsonParseException) {
             }
 
-            if (data == null || !data.isSuccess() || data.value == null) {
+            if (data == null || !data.isSuccess || data.value == null) {
                 return@get callback(null)
             }
 

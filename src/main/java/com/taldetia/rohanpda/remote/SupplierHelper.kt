@@ -27,7 +27,7 @@ object SupplierHelper {
             } catch (e: JsonParseException) {
             }
 
-            if (data == null || !data.isSuccess() || data.value == null) {
+            if (data == null || !data.isSuccess || data.value == null) {
                 return@get callback(null)
             }
 

@@ -24,7 +24,7 @@ object SystemSettingHelper {
             } catch (e: JsonParseException) {
             }
 
-            if (data == null || !data.isSuccess() || data.value == null) {
+            if (data == null || !data.isSuccess || data.value == null) {
                 return@get callback(null)
             }
 
@@ -51,7 +51,7 @@ object SystemSettingHelper {
      * Same rules, but a missing or unreadable setting yields defaultValue instead of null, so this
      * callback never receives null.
      */
-    fun getBooleanAsync(context: Context, name: String, defaultValue: Boolean, callback: (Boolean?) -> Unit) {
+    fun getBooleanAsync(context: Context, name: String, defaultValue: Boolean, callback: (Boolean) -> Unit) {
         getAsync(context, name) { value ->
             if (value == null) {
                 return@getAsync callback(defaultValue)

@@ -35,6 +35,8 @@ class ActivityExceptionHandler(private val context: Context, private val title: 
         intent.putExtra("Message", sw.toString())
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+        // Started from the application context, which needs a new task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
         // Ends the process once the report screen has been requested.
         exitProcess(0)

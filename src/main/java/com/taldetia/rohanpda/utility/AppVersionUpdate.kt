@@ -62,7 +62,7 @@ object AppVersionUpdate {
             if (resp != null) {
                 newVersionBlocked = false
                 hasNewVersion = false
-                if (resp.isSuccess() && resp.value != null && resp.value.version.isNotBlank() && !resp.value.version.equals(versionName, true)) {
+                if (resp.isSuccess && resp.value != null && resp.value.version.isNotBlank() && !resp.value.version.equals(versionName, true)) {
                     newVersion = resp.value
                     val webservice = HttpHelper.webService(VersionService::class.java, context, null, "text/html")
                     val md5 = webservice.getLastMd5()
@@ -76,7 +76,7 @@ object AppVersionUpdate {
                     hasNewVersion = true
                     apkMd5 = md5
                     return CheckUpdateResult.Yes
-                } else if (resp.isSuccess()) {
+                } else if (resp.isSuccess) {
                     status = AppUpdateStatus.Standby
                     return CheckUpdateResult.No
                 } else {
@@ -116,7 +116,7 @@ object AppVersionUpdate {
             } catch (ex: JsonParseException) {
                 null
             }
-            if (apiResult != null && apiResult.isSuccess() && apiResult.value != null && apiResult.value!!.version.isNotBlank() && !apiResult.value!!.version.equals(versionInfo, true)) {
+            if (apiResult != null && apiResult.isSuccess && apiResult.value != null && apiResult.value!!.version.isNotBlank() && !apiResult.value!!.version.equals(versionInfo, true)) {
                 newVersion = apiResult.value
                 url = "api/core/ProgramFiles/pda/last/app-release.apk/md5"
                 url = HttpHelper.addTimeStamp(url)
@@ -288,8 +288,8 @@ object AppVersionUpdate {
         bodyView.findViewById<TextView>(R.id.txt_version)?.text = version.version
         bodyView.findViewById<TextView>(R.id.txt_release_time)?.text = version.releaseTime
         bodyView.findViewById<TextView>(R.id.txt_level)?.run {
-            text = toLocalString(version.updateLevel, context)
-            setTextColor(getColor(version.updateLevel, context))
+            text = version.updateLevel.toLocalString(context)
+            setTextColor(version.updateLevel.getColor(context))
         }
         if (version.description.isNullOrBlank())
         {

@@ -96,7 +96,7 @@ fun Context.showProductInfo(product: Product) {
     view.findViewById<TextView>(R.id.txt_material_code)?.text = product.materialCode
     view.findViewById<TextView>(R.id.txt_material_name)?.text = product.materialName
     view.findViewById<TextView>(R.id.txt_specification)?.text = product.materialSpecification
-    view.findViewById<TextView>(R.id.txt_status)?.text = toLocalString(product.status, this)
+    view.findViewById<TextView>(R.id.txt_status)?.text = product.status.toLocalString(this)
     dialog.show()
 }
 

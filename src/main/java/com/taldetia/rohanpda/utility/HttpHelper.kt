@@ -85,7 +85,7 @@ object HttpHelper {
      */
     fun addTimeStamp(resource: String): String {
         val c = if (resource.contains('?')) '&' else '?'
-        return "$resource${c}timestamp=${TimeStamp.getNext()}"
+        return "$resource${c}timestamp=${TimeStamp.next}"
     }
 
     fun resourceToUrl(context: Context, resource: String): String {
@@ -118,7 +118,7 @@ object HttpHelper {
     fun get(
         context: Context,
         resource: String,
-        args: Map<String, Any>?,
+        args: Map<String, Any?>?,
         onSuccess: (String) -> Unit,
         onError: ((Exception) -> Unit)? = null
     ) {
@@ -168,7 +168,7 @@ object HttpHelper {
     fun post(
         context: Context,
         resource: String,
-        args: Map<String, Any>?,
+        args: Map<String, Any?>?,
         data: Any?,
         onSuccess: (String) -> Unit,
         onError: ((Exception) -> Unit)? = null
@@ -218,7 +218,7 @@ object HttpHelper {
     fun delete(
         context: Context,
         resource: String,
-        args: Map<String, Any>?,
+        args: Map<String, Any?>?,
         onSuccess: (String) -> Unit,
         onError: ((Exception) -> Unit)? = null
     ) {

@@ -35,7 +35,7 @@ object InputDialog {
         // 輸入元件.
         val inputView = EditText(context)
         inputView.inputType = inputType
-        inputView.isSelectAllOnFocus = true
+        inputView.setSelectAllOnFocus(true)
         // Null or whitespace-only defaults leave the field empty.
         if (!text.isNullOrBlank()) {
             inputView.setText(text)

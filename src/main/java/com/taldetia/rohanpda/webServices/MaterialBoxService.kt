@@ -42,5 +42,17 @@ interface MaterialBoxService {
     @POST("/api/MaterialBoxes/PrintTags")
     suspend fun printTags(@Body args: ObjectPrintingArgs): ApiResult
 
+    /**
+     * Splits quantity off the box, into a new box when useNewBox is true, and returns the box that
+     * holds the split-off quantity. The values travel as query parameters named like the fields
+     * of the other SplitBox calls.
+     */
+    @POST("/api/MaterialBoxes/SplitBox")
+    suspend fun split(
+        @Query("boxId") boxId: Int,
+        @Query("splitQuantity") quantity: Double,
+        @Query("useNewBox") useNewBox: Boolean
+    ): ApiResultT<MaterialBox>
+
 
 }

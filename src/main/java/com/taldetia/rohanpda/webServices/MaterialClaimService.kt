@@ -63,14 +63,14 @@ interface MaterialClaimService {
     ): ApiResultT<List<MaterialClaimMaterialSummary>>
 
     /**
-     * status and batchNumber are non-null, so they are always sent.
+     * status is always sent; a null batchNumber is left out of the query.
      */
     @GET("/api/MaterialClaims/Boxes")
     suspend fun getMaterialBoxes(
         @Query("materialClaimId") materialClaimId: Int,
         @Query("materialId") materialId: Int,
         @Query("status") status: String,
-        @Query("batchNumber") batchNumber: String
+        @Query("batchNumber") batchNumber: String?
     ): ApiResultT<List<MaterialBox>>
 
     @GET("/api/MaterialClaims/{materialClaimId}/SelectedBoxIds")

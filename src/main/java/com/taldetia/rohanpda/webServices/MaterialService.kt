@@ -43,11 +43,11 @@ interface MaterialService {
 
     /**
      * With Streaming the body is not buffered, so the caller must read and close it. A null
-     * materialId drops that parameter.
+     * materialId or filename drops that parameter.
      */
     @GET("/api/Materials/Picture")
     @Streaming
-    suspend fun getPicture(@Query("materialId") materialId: Int?, @Query("filename") filename: String, @Query("thumb") thumb: Boolean): ResponseBody
+    suspend fun getPicture(@Query("materialId") materialId: Int?, @Query("filename") filename: String?, @Query("thumb") thumb: Boolean): ResponseBody
 
     /**
      * An unnamed Part must be a MultipartBody.Part, which carries its own form-data name.

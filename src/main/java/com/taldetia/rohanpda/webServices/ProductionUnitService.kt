@@ -11,13 +11,13 @@ interface ProductionUnitService {
     suspend fun get(@Query("id") id: Int): ApiResultT<ProductionUnit>
 
     /**
-     * Unpaged counterpart of getPage below, with the same type and search filters. Neither string
-     * is nullable, so both are always sent.
+     * Unpaged counterpart of getPage below, with the same type and search filters. A null
+     * searchWords is left out of the query.
      */
     @GET("/api/ProductionUnits/List")
     suspend fun getList(
         @Query("productionUnitType") productionUnitType: String,
-        @Query("searchWords") searchWords: String,
+        @Query("searchWords") searchWords: String?,
     ): ApiResultT<List<ProductionUnit>>
 
     @GET("/api/ProductionUnits/Page")

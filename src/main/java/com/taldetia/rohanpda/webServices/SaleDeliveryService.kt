@@ -16,7 +16,7 @@ import retrofit2.http.Query
 
 interface SaleDeliveryService {
     @GET("/api/SaleDeliveries/Page")
-    suspend fun getPage(@Query("status") status: String, @Query("deliveryType") deliveryType: String, @Query("pageSize") pageSize: Int, @Query("pageIndex") pageIndex: Int): ApiResultT<DataPage<SaleDelivery>>
+    suspend fun getPage(@Query("status") status: String?, @Query("deliveryType") deliveryType: String?, @Query("pageSize") pageSize: Int, @Query("pageIndex") pageIndex: Int): ApiResultT<DataPage<SaleDelivery>>
 
     @GET("/api/SaleDeliveries/Entity")
     suspend fun get(@Query("code") code: String): ApiResultT<SaleDelivery>
@@ -40,11 +40,10 @@ interface SaleDeliveryService {
     suspend fun getMaterialPending(@Query("saleDeliveryId") saleDeliveryId: Int, @Query("materialId") materialId: Int): ApiResultT<Double>
 
     /**
-     * All four filters are non-null and always sent, so an empty batchNumber or status goes out as
-     * an empty value.
+     * A null batchNumber is left out of the query; an empty status goes out as an empty value.
      */
     @GET("/api/SaleDeliveryOffShelf/Boxes")
-    suspend fun getBoxes(@Query("saleDeliveryId") saleDeliveryId: Int, @Query("materialId") materialId: Int, @Query("batchNumber") batchNumber: String, @Query("status") status: String): ApiResultT<List<SaleDeliveryBox>>
+    suspend fun getBoxes(@Query("saleDeliveryId") saleDeliveryId: Int, @Query("materialId") materialId: Int, @Query("batchNumber") batchNumber: String?, @Query("status") status: String): ApiResultT<List<SaleDeliveryBox>>
 
     /**
      * Same path as the addBox below. This form names the box by code and the other by id. The

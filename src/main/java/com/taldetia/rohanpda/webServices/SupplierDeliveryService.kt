@@ -18,7 +18,7 @@ interface SupplierDeliveryService {
     @GET("/api/supplierDeliveries/Page")
     suspend fun getPage(
         @Query("searchWords") searchWords: String,
-        @Query("status") status: String,
+        @Query("status") status: String?,
         @Query("pageSize") pageSize: Int,
         @Query("pageIndex") pageIndex: Int
     ): ApiResultT<DataPage<SupplierDelivery>?>

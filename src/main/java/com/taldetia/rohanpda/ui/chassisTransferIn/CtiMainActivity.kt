@@ -37,7 +37,7 @@ class CtiMainActivity : BaseActivity() {
         txtMessage = findViewById(R.id.txt_message)
         progressBar = findViewById(R.id.progress_bar)
         // The message and the progress bar are shown and hidden together.
-        waitingViewModel.isWaiting().observe(this, Observer {
+        waitingViewModel.isWaiting.observe(this, Observer {
             txtMessage?.visibility = if(it) View.VISIBLE else View.GONE
             progressBar?.visibility = if (it) View.VISIBLE else View.GONE
         })

@@ -130,7 +130,7 @@ class CtiScanFragment : BarcodeFragment() {
                 val ws = HttpHelper.webService(
                     SpecialVehicleService::class.java,
                     requireContext(),
-                    extendType = "application/json"
+                    contentType = "application/json"
                 )
                 ws.chassisTransferInAsync(args).let { result ->
                     if (result !== null && isAdded) {
@@ -188,7 +188,7 @@ class CtiScanFragment : BarcodeFragment() {
             val ws = HttpHelper.webService(
                 SpecialVehicleService::class.java,
                 requireContext(),
-                extendType = "application/json"
+                contentType = "application/json"
             )
             ws.parseChassisBarcode(barcode)?.let { t ->
                 requireActivity().runOnUiThread {

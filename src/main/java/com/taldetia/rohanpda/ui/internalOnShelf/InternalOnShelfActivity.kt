@@ -105,7 +105,7 @@ class InternalOnShelfActivity : BaseBarcodeActivity("EC5F5A20BBCE466994985B93209
     private fun changeLocation() {
         InputDialog.show(
             this, R.string.title_switch_stock_location, R.string.msg_switch_stock_location,
-            currentStockLocation, callback = { code ->
+            currentStockLocation, callBack = { code ->
                 if (code.isNotBlank()) {
                     switchLocation(code)
                     true
@@ -114,7 +114,7 @@ class InternalOnShelfActivity : BaseBarcodeActivity("EC5F5A20BBCE466994985B93209
                 }
             },
             // Remember the focused input so scanned barcodes are written into it
-            onFocusChanged = { v, hasFocused ->
+            shown = { v, hasFocused ->
                 currentEdit =
                     if (hasFocused && v is EditText)
                         v

@@ -16,7 +16,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.taldetia.rohanpda.BarcodeFragment
 import com.taldetia.rohanpda.R

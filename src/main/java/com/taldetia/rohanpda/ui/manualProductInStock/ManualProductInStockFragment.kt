@@ -277,14 +277,14 @@ class ManualProductInStockFragment : Fragment() {
                                 requireContext(),
                                 R.string.title_in_stock_completed,
                                 R.string.msg_ask_in_stock_to_put_away,
-                                okClick = {
+                                positiveAction = {
                                     val intent =
                                         Intent(requireContext(), PutOnShelfActivity::class.java)
                                     intent.putExtra("StockInNumber", stockIn.number)
                                     startActivity(intent)
                                     requireActivity().finish()
                                 },
-                                cancelClick = {
+                                negativeAction = {
                                     val next =
                                         ManualProductInStockFragmentDirections.actionManualProductInStockFragmentToManualProductInStockNewFragment()
                                     safeNavigate(R.id.manualProductInStockFragment, next)

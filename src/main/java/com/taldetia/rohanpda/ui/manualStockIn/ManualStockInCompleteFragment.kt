@@ -181,9 +181,9 @@ class ManualStockInCompleteFragment : Fragment() {
     private fun loadStockItems() {
         stockIn?.let {
             // Paired with removeWaiting in the callback, which runs whether or not data came back.
-            addWaiting(this)
+            addWaiting()
             StockInHelper.getItemsAsync(requireContext(), it.id) { data ->
-                removeWaiting(this)
+                removeWaiting()
                 // Cleared first so that null data leaves an empty list rather than stale rows.
                 stockInItems.clear()
                 if (data != null) {
@@ -218,7 +218,6 @@ class ManualStockInCompleteFragment : Fragment() {
 				return;
             }
             safeNavigate(
-                this,
                 R.id.manualStockInCompleteFragment,
                 ManualStockInCompleteFragmentDirections.actionManualStockInCompleteFragmentToManualStockInScanFragment()
             )
@@ -256,7 +255,6 @@ class ManualStockInCompleteFragment : Fragment() {
                                 Toast.LENGTH_SHORT
                             ).show()
                             safeNavigate(
-                                this,
                                 R.id.manualStockInCompleteFragment,
                                 ManualStockInCompleteFragmentDirections.actionManualStockInCompleteFragmentToNewManualStockInFragment()
                             )
@@ -291,7 +289,7 @@ class ManualStockInCompleteFragment : Fragment() {
                         ).show()
                         // Pops back to the init screen inclusively, then closes the whole
                         // activity.
-                        safePopBackStack(this, R.id.manualStockInInitFragment, true)
+                        safePopBackStack(R.id.manualStockInInitFragment, true)
                         activity?.finish()
                     }else{
                         result.showErrors(requireContext())

@@ -101,7 +101,7 @@ class MaterialClaimBatchBoxesFragment : BarcodeFragment() {
 
                         // The list is refilled from currentPage after callback has run, not from
                         // pagedResult.value; if currentPage is null the list stays empty.
-                        this.currentPage?.let { result ->
+                        this.getCurrentPage()?.let { result ->
                             boxes.addAll(result.rows)
                         }
 

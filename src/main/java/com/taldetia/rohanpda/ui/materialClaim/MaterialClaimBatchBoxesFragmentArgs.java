@@ -86,7 +86,7 @@ public class MaterialClaimBatchBoxesFragmentArgs implements NavArgs {
   }
 
   @SuppressWarnings("unchecked")
-  @Nullable
+  @NonNull
   public String getBatchNumber() {
     return (String) arguments.get("batchNumber");
   }

@@ -141,7 +141,7 @@ class MaterialClaimMainFragment : BarcodeFragment() {
         // replaced; assigning a new list would leave the adapter showing the old rows.
         viewModel.items.observe(viewLifecycleOwner) {
             items.clear()
-            items.addAll(it)
+            if (it != null) items.addAll(it)
             adapter.notifyDataSetChanged()
         }
     }
@@ -200,7 +200,7 @@ class MaterialClaimMainFragment : BarcodeFragment() {
     private fun loadMaterialClaim() {
         txtMaterialClaimNumber?.text.toString().trim().takeIf { it.isNotBlank() }?.let { num ->
             waitingViewModel.startAsync(
-                lifecycleOwner = lifecycleScope,
+                scope = lifecycleScope,
                 message = getString(R.string.msg_is_loading),
             ) {
                 viewModel.loadMaterialClaim(num)?.let { claim ->
@@ -216,7 +216,7 @@ class MaterialClaimMainFragment : BarcodeFragment() {
     private fun loadMaterialClaimItems() {
         materialClaim?.let { claim ->
             waitingViewModel.startAsync(
-                lifecycleOwner = lifecycleScope,
+                scope = lifecycleScope,
                 message = getString(R.string.msg_is_loading),
             ) {
                 viewModel.loadItems(claim.id, !showFinishedItems)
@@ -230,7 +230,7 @@ class MaterialClaimMainFragment : BarcodeFragment() {
     private fun loadItemSummary(materialId: Int) {
         materialClaim?.let { claim ->
             waitingViewModel.startAsync(
-                lifecycleOwner = lifecycleScope,
+                scope = lifecycleScope,
                 message = getString(R.string.msg_is_loading),
             ) {
                 val service = HttpHelper.webService(
@@ -280,7 +280,7 @@ class MaterialClaimMainFragment : BarcodeFragment() {
     private fun trySelectBox(boxCode: String) {
         materialClaim?.let { claim ->
             waitingViewModel.startAsync(
-                lifecycleOwner = lifecycleScope,
+                scope = lifecycleScope,
                 message = getString(R.string.msg_is_loading),
             ) {
                 // The context is taken once before any request and reused both for building the
@@ -297,7 +297,7 @@ class MaterialClaimMainFragment : BarcodeFragment() {
                         b.safeShowErrors(safeUi)
                     } else if (b.value != null) {
                         val addReq = MaterialClaimService.AddBoxArgs(
-                            claimId = claim.id,
+                            materialClaimId = claim.id,
                             materialId = b.value!!.materialId,
                             boxCode = b.value!!.code
                         )
@@ -355,7 +355,7 @@ class MaterialClaimMainFragment : BarcodeFragment() {
                 items.forEach { it.errorMessage = null }
                 adapter.notifyDataSetChanged()
                 waitingViewModel.startAsync(
-                    lifecycleOwner = lifecycleScope,
+                    scope = lifecycleScope,
                     message = getString(R.string.msg_in_processing)
                 ) {
                     val service = HttpHelper.webService(

@@ -71,7 +71,7 @@ class MaterialClaimScanFragment : BarcodeFragment() {
         const val MATERIAL_ID = "MaterialId"
     }
 
-    private val viewModel: ScopedViewModel by activityViewModels()
+    internal val viewModel: ScopedViewModel by activityViewModels()
     private val waitingViewModel: WaitingViewModel by activityViewModels()
     private val args: MaterialClaimScanFragmentArgs by navArgs()
 
@@ -84,17 +84,17 @@ class MaterialClaimScanFragment : BarcodeFragment() {
     private var lsvBoxes: ListView? = null
     private var lsvBatches: ListView? = null
     private var swipeRefreshLayout1: SwipeRefreshLayout? = null
-    private var swipeRefreshLayout2: SwipeRefreshLayout? = null
+    internal var swipeRefreshLayout2: SwipeRefreshLayout? = null
     private var viewPager1: ViewPager? = null
     private var pagerAdapter: ViewPagerAdapter? = null
     private var btnOk: Button? = null
-    private lateinit var boxAdapter: MaterialClaimOffShelfBoxAdapter
+    internal lateinit var boxAdapter: MaterialClaimOffShelfBoxAdapter
     private lateinit var batchAdapter: MaterialClaimRecommendedBatchAdapter
     /**
      * Zero means no claim is loaded yet. Loading and submitting are skipped until the observed id
      * is positive.
      */
-    private var materialClaimId: Int = 0
+    internal var materialClaimId: Int = 0
     private var materialId: Int = 0
     /**
      * This stays 0.0 until the pending quantity arrives, so any selection counts as exceeding
@@ -105,7 +105,7 @@ class MaterialClaimScanFragment : BarcodeFragment() {
      * This list is mutated in place and never reassigned. Every change is followed by notifying
      * boxAdapter and refreshing the summary.
      */
-    private val boxes: MutableList<MaterialBox> = mutableListOf()
+    internal val boxes: MutableList<MaterialBox> = mutableListOf()
     private val recommendedBatches: MutableList<MaterialClaimBatch> = mutableListOf()
     private val bluetoothPrintHelper = BluetoothPrintHelper()
     private val abnormalReasons = mutableListOf<String>()
@@ -169,7 +169,7 @@ class MaterialClaimScanFragment : BarcodeFragment() {
             }
         }
         viewModel.items.observe(viewLifecycleOwner) { list ->
-            val item = list.firstOrNull { i -> i.materialId == materialId }
+            val item = list?.firstOrNull { i -> i.materialId == materialId }
             if (item != null) {
                 txtMaterialCode?.text = item.materialCode
                 txtMaterialName?.text = item.materialName
@@ -181,15 +181,15 @@ class MaterialClaimScanFragment : BarcodeFragment() {
             recommendedBatches.clear()
             // Only batches of this screen's material are kept for the batch list and the batch
             // check in scanBoxCode.
-            recommendedBatches.addAll(list.filter { r -> r.materialId == materialId })
-            boxAdapter.setRecommendedBatches(list.map { r -> r.batchNumber })
+            list?.let { recommendedBatches.addAll(it.filter { r -> r.materialId == materialId }) }
+            boxAdapter.recommendedBatches = list?.map { r -> r.batchNumber }
             batchAdapter.notifyDataSetChanged()
             refreshSummary()
         }
         viewModel.abnormalReasons.observe(viewLifecycleOwner) { r ->
             abnormalReasons.clear()
             // Entries without a name are dropped, so the reason list holds only non-null strings.
-            abnormalReasons.addAll(r.mapNotNull { m -> m.name })
+            r?.let { abnormalReasons.addAll(it.mapNotNull { m -> m.name }) }
         }
     }
 
@@ -220,7 +220,7 @@ class MaterialClaimScanFragment : BarcodeFragment() {
         boxAdapter = MaterialClaimOffShelfBoxAdapter(requireContext(), boxes)
         // This seeds the adapter with whatever batches are held now. The recommendedBatches
         // observer replaces them when data arrives.
-        boxAdapter.setRecommendedBatches(recommendedBatches.map { r -> r.batchNumber })
+        boxAdapter.recommendedBatches = recommendedBatches.map { r -> r.batchNumber }
         lvB.adapter = boxAdapter
         lvB.setEmptyMessage()
         lvB.clickShowContextMenu(this)
@@ -290,7 +290,7 @@ class MaterialClaimScanFragment : BarcodeFragment() {
                         // failed.
                         swipeRefreshLayout2?.isRefreshing = false
                         if (batchesApiResult.isSuccess) {
-                            viewModel.loadRecommendedBatches(requireContext(), mcId)
+                            waitingViewModel.startAsync(lifecycleScope, null) { viewModel.loadRecommendedBatches(mcId) }
                         } else {
                             batchesApiResult.showErrors(requireContext())
                         }
@@ -709,10 +709,10 @@ class MaterialClaimScanFragment : BarcodeFragment() {
                 )
             val dataApiResult = materialClaimService.addBox(
                 MaterialClaimService.AddBoxArgs(
-                    materialClaimModelId = this.materialClaimId,
-                    materialModelId = this.materialId,
-                    materialBoxCode = box.code,
-                    changeReason = useReason
+                    materialClaimId = this.materialClaimId,
+                    materialId = this.materialId,
+                    boxCode = box.code,
+                    reason = useReason
                 )
             )
             if (isAdded && dataApiResult != null) {
@@ -768,11 +768,11 @@ class MaterialClaimScanFragment : BarcodeFragment() {
                     com.taldetia.rohanpda.R.layout.list_item,
                     abnormalReasons
                 )
-            (tilAbnormalReasons.editText as? AutoCompleteTextView)?.setAdapter(adapter)
+            (tilAbnormalReasons?.editText as? AutoCompleteTextView)?.setAdapter(adapter)
             dialog.setOnShowListener {
                 val btn = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 btn.setOnClickListener {
-                    val useReason = tilAbnormalReasons.editText?.text?.toString()
+                    val useReason = tilAbnormalReasons?.editText?.text?.toString()
                     // A reason is required, either typed or picked from abnormalReasons. Without
                     // one, the dialog stays open.
                     if (!useReason.isNullOrBlank()) {

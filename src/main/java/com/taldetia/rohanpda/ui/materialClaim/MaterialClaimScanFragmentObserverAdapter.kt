@@ -11,10 +11,9 @@ internal class MaterialClaimScanFragmentObserverAdapter(
     private val function: Function1<Any?, Unit>,
 ) : Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     override fun onChanged(t: Any?) {
         function.invoke(t)

@@ -147,7 +147,7 @@ class ScopedViewModel : ViewModel() {
      * A null response returns null and posts nothing. A failed one is passed to throwIfFail. Only
      * success updates the claim.
      */
-    suspend fun loadMaterialClaim(code: String?): MaterialClaim? {
+    suspend fun loadMaterialClaim(code: String): MaterialClaim? {
         val webService = HttpHelper.webService(MaterialClaimService::class.java, null, "application/json")
         val result = webService.get(code)
         if (result != null) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.textfield.TextInputLayout
 import com.taldetia.rohanpda.DataPageView
 import com.taldetia.rohanpda.R
@@ -153,7 +153,7 @@ class SearchMaterialClaimFragment : Fragment() {
     inner class PageView(context: Context) : DataPageView<MaterialClaim>(context) {
         override fun loadDataAsync(
             pageIndex: Int,
-            callback: (DataPage<MaterialClaim>) -> Unit
+            callback: (DataPage<MaterialClaim>?) -> Unit
         ) {
             waitingViewModel.startAsync(lifecycleScope, getString(R.string.msg_is_loading)) {
                 val service = HttpHelper.webService(MaterialClaimService::class.java, requireContext(), null, "application/json")

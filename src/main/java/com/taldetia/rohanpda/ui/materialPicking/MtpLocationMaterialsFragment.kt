@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.taldetia.rohanpda.R
 import com.taldetia.rohanpda.models.MaterialPackageMode
@@ -165,7 +165,7 @@ class MtpLocationMaterialsFragment : Fragment() {
                     true
                 }
             },
-            inputTypeFlag = InputType.TYPE_CLASS_NUMBER
+            inputType = InputType.TYPE_CLASS_NUMBER
         )
     }
 

@@ -89,8 +89,8 @@ class MtpStockOutReasonFragment : Fragment() {
         }
         // Stored on the activity-scoped view model before navigating, so the main fragment reads
         // the same values.
-        viewModel.stockOutReason = selectedItem
-        viewModel.description = shortFilterText
+        viewModel.setStockOutReason(selectedItem)
+        viewModel.setDescription(shortFilterText)
         val action = MtpStockOutReasonFragmentDirections.actionMtpStockOutReasonFragmentToMtpMainFragment()
         safeNavigate(R.id.mtpStockOutReasonFragment, action)
     }

@@ -62,7 +62,7 @@ class MtpViewModel : ViewModel() {
         val rules = result?.value
         // A failed call or an empty rule set keeps the previous regexes. A missing rule leaves its
         // regex null.
-        if(result?.isSuccess() != true || rules?.any() != true) return false
+        if(result?.isSuccess != true || rules?.any() != true) return false
 
         boxCodeRegex = rules.firstOrNull {
             it.code.equals("BoxTag", true)
@@ -136,7 +136,7 @@ class MtpViewModel : ViewModel() {
 
         // A failed or empty response gives an empty list, which leaves the details unset instead
         // of throwing.
-        return results?.takeIf { it.isSuccess() }?.value ?: emptyList()
+        return results?.takeIf { it.isSuccess }?.value ?: emptyList()
     }
 
     private suspend fun loadBoxes(context: Context, boxIds: List<Int>): List<MaterialBox> {
@@ -145,7 +145,7 @@ class MtpViewModel : ViewModel() {
         val service = HttpHelper.webService(MaterialBoxService::class.java, context, null, "application/json")
         val results = service.getList(boxIds.joinToString())
 
-        return results?.takeIf { it.isSuccess() }?.value ?: emptyList()
+        return results?.takeIf { it.isSuccess }?.value ?: emptyList()
     }
 
     private suspend fun loadMaterials(context: Context, materialIds: List<Int>): List<Material> {
@@ -154,7 +154,7 @@ class MtpViewModel : ViewModel() {
         val service = HttpHelper.webService(MaterialService::class.java, context, null, "application/json")
         val results = service.getList(materialIds.joinToString())
 
-        return results?.takeIf { it.isSuccess() }?.value ?: emptyList()
+        return results?.takeIf { it.isSuccess }?.value ?: emptyList()
     }
 
     /**

@@ -133,7 +133,7 @@ class MaterialReturnCountingFragment : BarcodeFragment() {
                 MaterialReturnService::class.java,
                 requireContext(), null, "application/json"
             )
-            val result = service[no]
+            val result = service.get(no)
             // The request finishes later, and the fragment may have been detached by then.
             // requireContext and requireActivity would throw, so results arriving after detach are
             // dropped silently.

@@ -109,7 +109,7 @@ class MaterialSupplementOffShelfScanFragment : BarcodeFragment() {
 
         // The pull-to-refresh spinner follows the shared waiting state, so it also spins during
         // scans, splits and removals.
-        waitingViewModel.isWaiting().observe(viewLifecycleOwner){
+        waitingViewModel.isWaiting.observe(viewLifecycleOwner){
             swipeRefresh1?.isRefreshing = it
         }
 
@@ -367,7 +367,7 @@ class MaterialSupplementOffShelfScanFragment : BarcodeFragment() {
     private fun onSubmit() {
         // The edited item id goes back through the activity-scoped view model so the previous
         // screen can react after navigating up.
-        viewModel.changedItemId = materialSupplementItemId
+        viewModel.setChangedItemId(materialSupplementItemId)
         findNavController().navigateUp()
     }
 

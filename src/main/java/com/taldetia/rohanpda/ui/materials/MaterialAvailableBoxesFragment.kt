@@ -73,7 +73,7 @@ class MaterialAvailableBoxesFragment : Fragment() {
 
         swipeRefreshLayout?.setOnRefreshListener { refreshPage() }
 
-        waitingViewModel.isWaiting().observe(viewLifecycleOwner){ swipeRefreshLayout?.isRefreshing = it }
+        waitingViewModel.isWaiting.observe(viewLifecycleOwner){ swipeRefreshLayout?.isRefreshing = it }
 
         // With no arguments or no "MaterialId" key, materialId stays 0.
         arguments?.let {

@@ -73,7 +73,7 @@ class SearchMaterialsFragment : Fragment() {
         swipeRefreshLayout?.setOnRefreshListener {refreshPage()}
         // The swipe spinner follows the shared waiting state, so it also spins during
         // button-started searches.
-        waitingViewModel.isWaiting().observe(viewLifecycleOwner){b-> swipeRefreshLayout?.isRefreshing= b}
+        waitingViewModel.isWaiting.observe(viewLifecycleOwner){b-> swipeRefreshLayout?.isRefreshing= b}
         // The first load runs with whatever is in the search box, normally empty.
         searchMaterials(0)
     }

@@ -50,7 +50,7 @@ class PalletInfoFragment : BarcodeFragment() {
         this.txtCode?.setOnKeyListener { _, _, e -> onCodeKeyDown(e) }
         this.btnSearch?.setOnClickListener { searchInfo() }
 
-        viewModel.getPallet().observe(viewLifecycleOwner) { pallet ->
+        viewModel.pallet.observe(viewLifecycleOwner) { pallet ->
             viewPager?.visibility = if (pallet == null)
                 // INVISIBLE keeps the pager's layout space while no pallet is loaded.
                 View.INVISIBLE

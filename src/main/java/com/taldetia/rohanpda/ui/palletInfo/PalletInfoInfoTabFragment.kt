@@ -21,7 +21,7 @@ class PalletInfoInfoTabFragment : Fragment() {
     /**
      * The adapter holds this same list instance, so it must be mutated in place, never reassigned.
      */
-    private val properties = mutableListOf<Pair<Int, String>>()
+    private val properties = mutableListOf<Pair<Int, String?>>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -33,7 +33,7 @@ class PalletStockTransferFragment : BarcodeFragment() {
     private val viewModel: ScopedViewModel by activityViewModels()
     private var pallet: Pallet? = null
     private lateinit var adapter: PropertyListAdapter
-    private val properties: MutableList<Pair<Int, String>> = mutableListOf()
+    private val properties: MutableList<Pair<Int, String?>> = mutableListOf()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -70,7 +70,7 @@ class PalletStockTransferValidateBoxesFragment : BarcodeFragment() {
             txtScanned?.text = it.size.toString()
         }
         viewModel.demandBoxes.observe(viewLifecycleOwner) {
-            demandBoxes = it
+            demandBoxes = it ?: 0
             txtDemand?.text = demandBoxes.toString()
         }
     }

@@ -16,6 +16,7 @@ import com.taldetia.rohanpda.utility.HttpHelper
 import com.taldetia.rohanpda.utility.MessageDialog
 import com.taldetia.rohanpda.viewModels.WaitingViewModel
 import com.taldetia.rohanpda.webServices.StockService
+import java.io.Serializable
 
 class PstCompleteFragment : BarcodeFragment() {
 
@@ -118,7 +119,7 @@ class PstCompleteFragment : BarcodeFragment() {
             R.string.msg_sure_to_transfer_stock
         ) {
             waitingViewModel.startAsync(lifecycleScope, getString(R.string.msg_is_submitting)) {
-                val data = mapOf<String, Any>(
+                val data = mapOf<String, Serializable?>(
                     "sourceLocationCode" to source,
                     "destinationLocationCode" to destination,
                     "boxIds" to boxIds,

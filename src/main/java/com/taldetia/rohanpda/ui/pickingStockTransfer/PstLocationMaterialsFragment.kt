@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.taldetia.rohanpda.R
 import com.taldetia.rohanpda.models.MaterialPackageMode
@@ -251,7 +251,7 @@ class PstLocationMaterialsFragment : Fragment() {
                 R.string.title_enter_quantity,
                 R.string.msg_please_enter_off_shelf_quantity,
                 item.pickedQuantity.toString(),
-                onConfirm = { text ->
+                callBack = { text ->
                     val d = text.toDoubleOrNull()
                     if(d==null){
                         Toast.makeText(requireContext(),R.string.msg_invalid_quantity,Toast.LENGTH_SHORT).show()

@@ -126,7 +126,7 @@ class PreOffShelfActivity : BaseBarcodeActivity() {
         val builder = AlertDialog.Builder(this).apply {
             setView(view)
             setPositiveButton(android.R.string.ok) { _, _ ->
-                val selectedLocation = txtStockLocations.editText?.text?.toString()
+                val selectedLocation = txtStockLocations?.editText?.text?.toString()
                     ?: return@setPositiveButton
                 // The field accepts free text, so it must match a location through equalsString;
                 // the dialog closes either way, and a mismatch only shows a toast.
@@ -142,7 +142,7 @@ class PreOffShelfActivity : BaseBarcodeActivity() {
         }
         val alertDialog = builder.create()
         val adapter = ArrayAdapter(this, R.layout.list_item, locations)
-        val edtStockLocations: AutoCompleteTextView? = txtStockLocations.editText as? AutoCompleteTextView?
+        val edtStockLocations: AutoCompleteTextView? = txtStockLocations?.editText as? AutoCompleteTextView?
         edtStockLocations?.setAdapter(adapter)
         val defaultLocation = locations.firstOrNull()
         if (defaultLocation != null) {

@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.lifecycle.lifecycleScope
 import com.taldetia.rohanpda.BluetoothPrintHelper
 import com.taldetia.rohanpda.R
@@ -193,7 +193,7 @@ class DeliveryReceiptResultFragment : Fragment() {
                         if (ret.isSuccess && (boxes != null)) {
                             // Sent to the Bluetooth helper set up in onAttach, unlike single
                             // receipts, which the server prints.
-                            printBoxes(bluetoothPrintHelper, requireContext(), boxes)
+                            bluetoothPrintHelper.printBoxes(requireContext(), boxes)
                         } else {
                             ret.showErrors(requireContext())
                         }

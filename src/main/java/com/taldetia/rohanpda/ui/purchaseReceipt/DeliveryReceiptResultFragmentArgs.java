@@ -69,10 +69,10 @@ public class DeliveryReceiptResultFragmentArgs implements NavArgs {
   }
 
   /**
-   * Declared nullable, but instances built here always hold the key with a non-null array.
+   * Instances built here always hold the key with a non-null array.
    */
   @SuppressWarnings("unchecked")
-  @Nullable
+  @NonNull
   public int[] getReceiptIds() {
     return (int[]) arguments.get("receiptIds");
   }

@@ -33,7 +33,7 @@ class PurchaseReceiptActivity : BaseBarcodeActivity("5F600E2DA4F4492CA838398F261
         txtMessage=findViewById(R.id.txt_message)
         progressBar=findViewById(R.id.progress_bar)
         // The loading text and spinner are shown and hidden together.
-        waitingViewModel.isWaiting().observe(this){
+        waitingViewModel.isWaiting.observe(this){
             txtMessage?.visibility=if(it) View.VISIBLE else View.GONE
             progressBar?.visibility=if(it) View.VISIBLE else View.GONE
         }

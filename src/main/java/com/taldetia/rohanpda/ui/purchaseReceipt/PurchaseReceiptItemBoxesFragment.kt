@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.taldetia.rohanpda.BarcodeFragment
 import com.taldetia.rohanpda.R

@@ -88,7 +88,7 @@ class PurchaseReceiptScanFragment: BarcodeFragment() {
         adapter=MyListAdapter(requireContext(),R.layout.list_purchase_receipt_item, items)
         lsvItems?.adapter=adapter
         lsvItems?.clickShowContextMenu(this)
-        viewModel.getItems().observe(viewLifecycleOwner){
+        viewModel.items.observe(viewLifecycleOwner){
             items.clear()
             if(it!=null){
                 // Rows are shown ordered by material code, whatever order the view model keeps.
@@ -96,13 +96,13 @@ class PurchaseReceiptScanFragment: BarcodeFragment() {
             }
             adapter.notifyDataSetChanged()
         }
-        viewModel.getBoxes().observe(viewLifecycleOwner){
+        viewModel.boxes.observe(viewLifecycleOwner){
             boxes=it
         }
-        viewModel.getSupplierId().observe(viewLifecycleOwner){
+        viewModel.supplierId.observe(viewLifecycleOwner){
             supplierId=it
         }
-        viewModel.getSupplierName().observe(viewLifecycleOwner){
+        viewModel.supplierName.observe(viewLifecycleOwner){
             txtSupplier?.text=it
         }
         // Boxes saved earlier are reloaded every time the view is created, so the list survives

@@ -78,7 +78,7 @@ class PurchaseReceiptViewModel : ViewModel() {
         val codeRuleList = apiResult?.value
         // Rules are replaced only on a successful response with a value; otherwise the previous
         // rules, null at first, stay in place.
-        if (apiResult != null && apiResult.isSuccess() && codeRuleList != null) {
+        if (apiResult != null && apiResult.isSuccess && codeRuleList != null) {
             boxTagCodeRule = codeRuleList.firstOrNull { e -> e.code.equals("BoxTag", true) }
                 ?.validationRegex
                 ?.toRegex(setOf(RegexOption.IGNORE_CASE))

@@ -122,7 +122,7 @@ class PutOnShelfActivity : BaseBarcodeActivity() {
                 stockInForm = it
                 // The field shows the form's own number in place of the typed text.
                 txtNo?.setText(it.number)
-                txtStatus?.text = toLocalString(it.status, this)
+                txtStatus?.text = it.status.toLocalString(this)
                 groupInfo?.visibility = View.VISIBLE
             } else {
                 Toast.makeText(this, R.string.msg_invalid_stock_in_number, Toast.LENGTH_SHORT).show()

@@ -151,7 +151,7 @@ class PutOnShelfLocationFirstActivity: BaseBarcodeActivity(BARCODE_ROLE) {
                     switchLocation(code)
                     true
                 } else false
-            }, onFocusChange = { v, hasFocus -> currentEdit = if (hasFocus && v is EditText) v else null }
+            }, shown = { v, hasFocus -> currentEdit = if (hasFocus && v is EditText) v else null }
         )
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.taldetia.rohanpda.BarcodeFragment
 import com.taldetia.rohanpda.DataPageView
@@ -404,7 +404,7 @@ class SaleDeliveryOffShelfBatchBoxesFragment : BarcodeFragment() {
                             // callback has received the new page.
                             callback(result.value)
                             boxes.clear()
-                            this.currentPage?.let { boxes.addAll(it.rows) }
+                            this.getCurrentPage()?.let { boxes.addAll(it.rows) }
                             for (box in boxes) {
                                 // Re-applies the selection kept in selectedBoxIds, since loaded
                                 // boxes arrive without it.

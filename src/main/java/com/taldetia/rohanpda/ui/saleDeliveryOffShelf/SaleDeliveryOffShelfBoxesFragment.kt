@@ -147,7 +147,7 @@ class SaleDeliveryOffShelfBoxesFragment : BarcodeFragment() {
         setFragmentResultListener(SaleDeliveryOffShelfProductsFragment.REQUEST_KEY) { _, _ ->
             loadSaleDeliveryBoxes()
         }
-        viewModel.getCurrentMaterial().observe(viewLifecycleOwner) {
+        viewModel.currentMaterial.observe(viewLifecycleOwner) {
             product = it
             txtMaterialCode?.text = product?.code
             txtMaterialName?.text = product?.name
@@ -162,7 +162,7 @@ class SaleDeliveryOffShelfBoxesFragment : BarcodeFragment() {
                 loadRecommendedBatches()
             }
         }
-        viewModel.getSaleDelivery().observe(viewLifecycleOwner) {
+        viewModel.saleDelivery.observe(viewLifecycleOwner) {
             saleDelivery = it
 
             if (saleDelivery != null && product != null && boxes.isEmpty()) {
@@ -171,7 +171,7 @@ class SaleDeliveryOffShelfBoxesFragment : BarcodeFragment() {
                 loadRecommendedBatches()
             }
         }
-        viewModel.getAbnormalReasons().observe(viewLifecycleOwner) { list ->
+        viewModel.abnormalReasons.observe(viewLifecycleOwner) { list ->
             abnormalReasons = list.mapNotNull { it.name }
         }
     }
@@ -194,7 +194,7 @@ class SaleDeliveryOffShelfBoxesFragment : BarcodeFragment() {
         boxAdapter = SaleDeliveryBoxAdapter(requireContext(), boxes).apply {
             // Usually empty at this point; the batch numbers are pushed again once recommendations
             // load.
-            setRecommendedBatches(this@SaleDeliveryOffShelfBoxesFragment.recommendedBatches.map { it.batchNumber })
+            this.recommendedBatches = this@SaleDeliveryOffShelfBoxesFragment.recommendedBatches.map { it.batchNumber }
         }
         listView1.adapter = boxAdapter
         listView1.setEmptyMessage()
@@ -257,7 +257,7 @@ class SaleDeliveryOffShelfBoxesFragment : BarcodeFragment() {
                     contentType = "application/json"
                 )
                 // A null result ends quietly, with no message.
-                val result = saleDeliveryService.reRecommendBatches(saleDeliveryId, materialId)
+                val result = saleDeliveryService.refreshRecommendBatches(saleDeliveryId, materialId)
                     ?: return@startAsync
                 if (result.isSuccess) {
                     loadRecommendedBatches(saleDeliveryId, materialId)
@@ -299,7 +299,7 @@ class SaleDeliveryOffShelfBoxesFragment : BarcodeFragment() {
                 batchAdapter.notifyDataSetChanged()
                 // The box list takes its own copy of the batch numbers, so it is updated alongside
                 // the batch list.
-                boxAdapter.setRecommendedBatches(recommendedBatches.map { it.batchNumber })
+                boxAdapter.recommendedBatches = recommendedBatches.map { it.batchNumber }
                 boxAdapter.notifyDataSetChanged()
                 refreshSummary()
             } else {
@@ -566,9 +566,9 @@ class SaleDeliveryOffShelfBoxesFragment : BarcodeFragment() {
                 SaleDeliveryService::class.java, requireContext(),
                 contentType = "application/json"
             )
-            val result = saleDeliveryService.addBox(
+            val result = saleDeliveryService.addBox(SaleDeliveryService.AddBoxArgs(
                 saleDelivery.id, product.id, boxId, shippingMethod, abnormalReason
-            ) ?: return@startAsync
+            )) ?: return@startAsync
             activity?.runOnUiThread {
                 val addedBox = result.value
                 if (result.isSuccess && addedBox != null) {
@@ -613,7 +613,7 @@ class SaleDeliveryOffShelfBoxesFragment : BarcodeFragment() {
                         SaleDeliveryService::class.java, requireContext(),
                         contentType = "application/json"
                     )
-                    val result = saleDeliveryService.removeBox(box.id) ?: return@startAsync
+                    val result = saleDeliveryService.removeBox(SaleDeliveryService.RemoveBoxArgs(box.id)) ?: return@startAsync
                     activity?.runOnUiThread {
                         if (result.isSuccess) {
                             boxes.remove(box)
@@ -637,7 +637,7 @@ class SaleDeliveryOffShelfBoxesFragment : BarcodeFragment() {
                 SaleDeliveryService::class.java, requireContext(),
                 contentType = "application/json"
             )
-            val result = saleDeliveryService.removeBox(saleDeliveryBoxId) ?: return@startAsync
+            val result = saleDeliveryService.removeBox(SaleDeliveryService.RemoveBoxArgs(saleDeliveryBoxId)) ?: return@startAsync
             activity?.runOnUiThread {
                 if (result.isSuccess) {
                     boxes.removeAll { it.id == saleDeliveryBoxId }
@@ -724,7 +724,7 @@ class SaleDeliveryOffShelfBoxesFragment : BarcodeFragment() {
                 contentType = "application/json"
             )
             val result = saleDeliveryService.getBoxes(
-                saleDelivery.id, product.id, status = statusString
+                saleDelivery.id, product.id, batchNumber = null, status = statusString
             ) ?: return@startAsync
             activity?.runOnUiThread {
                 // The spinner stops on any non-null result; on failure the old list is kept.

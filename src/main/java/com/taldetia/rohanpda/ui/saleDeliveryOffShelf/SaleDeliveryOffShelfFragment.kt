@@ -123,8 +123,8 @@ class SaleDeliveryOffShelfFragment : BarcodeFragment() {
             if (item != null) {
                 // The selected material goes into the activity-scoped view model, which outlives
                 // this fragment across navigation.
-                viewModel.currentMaterial =
-                    Material(item.materialId, item.materialCode, item.materialName, item.specification)
+                viewModel.setCurrentMaterial(
+                    Material(item.materialId, item.materialCode, item.materialName, item.specification))
                 val action =
                     SaleDeliveryOffShelfFragmentDirections.actionSaleDeliveryOffShelfFragmentToSaleDeliveryOffShelfBoxesFragment()
                 safeNavigate(R.id.saleDeliveryOffShelfFragment, action)
@@ -149,7 +149,7 @@ class SaleDeliveryOffShelfFragment : BarcodeFragment() {
             adapter.notifyDataSetChanged()
         })
 
-        setFragmentResultListener(SearchSaleDeliveryFragment.REQUEST_KEY) { _, bundle ->
+        setFragmentResultListener(SearchSaleDeliveryFragment.getREQUEST_KEY()) { _, bundle ->
             searchSaleDeliveryReturn(bundle)
         }
         setFragmentResultListener(SaleDeliveryOffShelfBoxesFragment.REQUEST_KEY) { _, bundle ->
@@ -189,7 +189,7 @@ class SaleDeliveryOffShelfFragment : BarcodeFragment() {
                         // The UI update is posted to the main thread, as in the loaders below,
                         // which switch with withContext(Dispatchers.Main) before touching views.
                         activity?.runOnUiThread {
-                            if (result.isSuccess()) {
+                            if (result.isSuccess) {
                                 Toast.makeText(
                                     requireContext(), R.string.msg_off_shelf_success_ready_to_shipping_check_out,
                                     Toast.LENGTH_SHORT

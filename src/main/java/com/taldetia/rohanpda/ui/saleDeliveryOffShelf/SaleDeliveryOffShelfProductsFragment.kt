@@ -92,7 +92,7 @@ class SaleDeliveryOffShelfProductsFragment : BarcodeFragment() {
         lsvProducts?.setEmptyMessage()
 
         //参数
-        viewModel.getCurrentSaleDeliveryBox().observe(viewLifecycleOwner) {
+        viewModel.currentSaleDeliveryBox.observe(viewLifecycleOwner) {
             saleDeliveryBox = it
             txtBoxCode?.text = saleDeliveryBox?.materialBoxCode
             // A null box still clears the box code text, but the list and pending quantity keep

@@ -41,7 +41,7 @@ object SelectShippingMethodDialog {
             tilAbnormalReasons?.visibility = View.GONE
         } else {
             val abnormalReasonAdapter = ArrayAdapter(context, R.layout.list_item, abnormalReasons)
-            (tilAbnormalReasons.editText as? AutoCompleteTextView)?.setAdapter(abnormalReasonAdapter)
+            (tilAbnormalReasons?.editText as? AutoCompleteTextView)?.setAdapter(abnormalReasonAdapter)
         }
 
         dialogView.findViewById<TextView>(R.id.txt_box_code)?.apply {

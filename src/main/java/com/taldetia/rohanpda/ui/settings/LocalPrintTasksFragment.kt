@@ -222,7 +222,7 @@ class LocalPrintTasksFragment : Fragment() {
         printService?.let { service ->
             txtConnectState?.text = service.connectionState.toLocalString(requireContext())
             txtPrinterState?.text = service.printerState.toLocalString(requireContext())
-            tasks.addAll(service.tasks)
+            tasks.addAll(service.getTasks())
         }
 
         adapter.notifyDataSetChanged()

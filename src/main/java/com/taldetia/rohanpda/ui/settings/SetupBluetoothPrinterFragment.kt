@@ -60,7 +60,7 @@ class SetupBluetoothPrinterFragment : Fragment() {
         override fun onServiceConnected(name: ComponentName, binder: IBinder) {
             // Any other binder type is ignored and leaves printService null.
             if (binder is PrintService.PrintServiceBinder) {
-                printService = binder.service
+                printService = binder.getService()
                 // The views are filled before the bind completes, so the status is refreshed again
                 // once the service is available.
                 requireActivity().runOnUiThread { refreshPrinterStatus() }

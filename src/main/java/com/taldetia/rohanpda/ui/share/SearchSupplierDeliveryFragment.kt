@@ -91,7 +91,7 @@ class SearchSupplierDeliveryFragment : Fragment() {
 
         // A supplier picked in SearchSupplierFragment only fills the code field. The user must
         // press Search to apply it.
-        setFragmentResultListener(SearchSupplierFragment.getRequestKey()) { _, bundle ->
+        setFragmentResultListener(SearchSupplierFragment.RequestKey) { _, bundle ->
             onSelectSupplierReturn(bundle)
         }
 

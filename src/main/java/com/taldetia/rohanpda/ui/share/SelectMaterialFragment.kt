@@ -69,7 +69,7 @@ class SelectMaterialFragment : BarcodeFragment() {
 
         // The one waiting flag drives both the progress bar and the swipe spinner, so a
         // pull-to-refresh spinner stops when the search ends.
-        waitingViewModel.isWaiting().observe(viewLifecycleOwner) { waiting ->
+        waitingViewModel.isWaiting.observe(viewLifecycleOwner) { waiting ->
             progressBar?.visibility = if (waiting) View.VISIBLE else View.GONE
             swipeRefresh1?.isRefreshing = waiting
         }

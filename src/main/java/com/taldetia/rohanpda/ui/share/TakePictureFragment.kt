@@ -132,7 +132,7 @@ class TakePictureFragment : Fragment() {
                 File(requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), filename)
             )
         }
-        takePictureActivityResult.launch(pictureUri)
+        pictureUri?.let { takePictureActivityResult.launch(it) }
     }
 
     companion object {

@@ -61,13 +61,13 @@ class SvpStartFragment : BarcodeFragment() {
         btnCreateNewCode?.setOnClickListener { onCreateNewCode() }
         btnRecent?.setOnClickListener { showRecentVehicles() }
 
-        viewModel.getScanCode().observe(viewLifecycleOwner) {
+        viewModel.scanCode.observe(viewLifecycleOwner) {
             scannedCode = it
             txtCode?.text = scannedCode
             // Once any code has been scanned, the create button stays disabled for this view.
             btnCreateNewCode?.isEnabled = false
         }
-        viewModel.getCodeType().observe(viewLifecycleOwner) {
+        viewModel.codeType.observe(viewLifecycleOwner) {
             codeType = it
             txtCodeType?.text = when (it) {
                 ScanCodeType.VehicleCode -> this@SvpStartFragment.getString(R.string.lab_vehicle_code)

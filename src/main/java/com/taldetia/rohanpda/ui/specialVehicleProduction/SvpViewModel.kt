@@ -51,7 +51,7 @@ class SvpViewModel : ViewModel() {
         val svc = HttpHelper.webService(CommonService::class.java, context, null, "application/json")
         val ret = svc.getCodeRules("SpecialVehicleCode")
         val rules = ret?.value
-        if (ret?.isSuccess() == true &&
+        if (ret?.isSuccess == true &&
             rules != null &&
             rules.any() &&
             rules.first().validationRegex != null

@@ -303,7 +303,7 @@ class SvsScanFragment : BarcodeFragment() {
     inner class MyListAdapter(context: Context, private val itemLayoutResource: Int, private val objects: List<ShippingVehicle>) :
         ArrayAdapter<ShippingVehicle>(context, itemLayoutResource, objects,) {
 
-        class ListViewItem(
+        inner class ListViewItem(
             val header: View?,
             val vehicleCode: TextView?,
             val chassisCode: TextView?,

@@ -80,7 +80,7 @@ class DownloadUpdateFragment : Fragment() {
             }
         }
 
-        waitingViewModel.isWaiting().observe(viewLifecycleOwner) {
+        waitingViewModel.isWaiting.observe(viewLifecycleOwner) {
             this.progressBar?.visibility = if (it) View.VISIBLE else View.INVISIBLE
             this.btnUpdate?.isEnabled = !it
         }

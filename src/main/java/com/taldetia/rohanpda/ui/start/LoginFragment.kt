@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 
 import com.google.android.material.textfield.TextInputLayout
 import com.taldetia.rohanpda.BarcodeFragment

@@ -49,7 +49,7 @@ class PrepareStartFragment : Fragment() {
         txtMessage = view.findViewById(R.id.txt_message)
         progressBar = view.findViewById(R.id.progress_bar_1)
 
-        waitingViewModel.isWaiting().observe(viewLifecycleOwner) { b ->
+        waitingViewModel.isWaiting.observe(viewLifecycleOwner) { b ->
             txtMessage?.visibility = if (b) View.VISIBLE else View.GONE
             progressBar?.visibility = if (b) View.VISIBLE else View.GONE
         }

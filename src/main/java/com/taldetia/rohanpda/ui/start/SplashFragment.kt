@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.taldetia.rohanpda.R
 import com.taldetia.rohanpda.models.CheckUpdateResult
 import com.taldetia.rohanpda.remote.IdentityHelper
@@ -83,7 +83,7 @@ class SplashFragment : Fragment() {
             safeNavigate(
                 R.id.splashFragment,
                 SplashFragmentDirections.actionSplashFragmentToStartErrorFragment(
-                    error = errorMessage, btnText = getString(R.string.btn_retry)
+                    message = errorMessage, backAction = getString(R.string.btn_retry)
                 )
             )
         }
@@ -103,7 +103,7 @@ class SplashFragment : Fragment() {
                 safeNavigate(
                     R.id.splashFragment,
                     SplashFragmentDirections.actionSplashFragmentToStartErrorFragment(
-                        error = errorMessage, btnText = getString(R.string.btn_retry)
+                        message = errorMessage, backAction = getString(R.string.btn_retry)
                     )
                 )
                 return
@@ -144,7 +144,7 @@ class SplashFragment : Fragment() {
                         safeNavigate(
                             R.id.splashFragment,
                             SplashFragmentDirections.actionSplashFragmentToStartErrorFragment(
-                                error = err, btnText = getString(R.string.btn_retry)
+                                message = err, backAction = getString(R.string.btn_retry)
                             )
                         )
                     }

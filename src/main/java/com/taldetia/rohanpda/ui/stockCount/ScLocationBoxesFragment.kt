@@ -284,11 +284,11 @@ try {
 
     private fun countingBox(
         materialBoxId: Int,
-        materialBoxCode: String,
-        materialCode: String,
-        materialName: String,
-        materialSpec: String,
-        bookLocationCode: String
+        materialBoxCode: String?,
+        materialCode: String?,
+        materialName: String?,
+        materialSpec: String?,
+        bookLocationCode: String?
     ) {
         val inflater = LayoutInflater.from(requireContext()) ?: return
         val promptsView = inflater.inflate(R.layout.dialog_stock_count_box, null)

@@ -240,7 +240,7 @@ class ScLocationMaterialsFragment : Fragment() {
             val edtQuantity = dialogView.findViewById<EditText>(R.id.txt_counted_quantity)
             // Selecting all on focus lets typing replace the prefilled quantity instead of
             // appending to it.
-            edtQuantity?.isSelectAllOnFocus = true
+            edtQuantity?.setSelectAllOnFocus(true)
 
             dialogView.findViewById<TextView>(R.id.txt_material_code)?.text = materialCode
             dialogView.findViewById<TextView>(R.id.txt_material_name)?.text = materialName

@@ -173,7 +173,7 @@ class ScMainFragment : BarcodeFragment() {
             R.string.msg_sure_finish_stock_count
         ) {
             StockCountHelper.finishAsync(requireContext(), stockCount.id) { result ->
-                if (result) {
+                if (result == true) {
                     Toast.makeText(
                         requireContext(),
                         R.string.msg_successful_operation,

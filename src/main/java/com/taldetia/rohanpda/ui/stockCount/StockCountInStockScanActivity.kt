@@ -180,8 +180,8 @@ class StockCountInStockScanActivity : BaseBarcodeActivity() {
                             MessageDialog.confirm(
                                 this,
                                 R.string.title_in_stock_completed,
-                                R.string.msg_ask_in_stock_to_put_away
-                            ) { _ ->
+                                R.string.msg_ask_in_stock_to_put_away,
+                                positiveAction = { _ ->
                                 val intent = Intent(this, PutOnShelfActivity::class.java)
                                 intent.putExtra("StockInNumber", r.value?.number)
                                 startActivity(intent)
@@ -189,7 +189,7 @@ class StockCountInStockScanActivity : BaseBarcodeActivity() {
                                 // The put-away screen replaces this one instead of stacking above
                                 // it.
                                 finish()
-                            }
+                            })
                         } else {
                             // Each error carries a box id; errors whose id matches no listed box
                             // are ignored.

@@ -127,7 +127,7 @@ class StockTransferActivity : BaseBarcodeActivity("3C85546C7001448C8C3B8C14B58AD
                 if (it.isNotEmpty())
                     boxes.none { e -> e.code.equals(it, true) }
                 else false
-            }, onFocusChange = { view, b ->
+            }, shown = { view, b ->
                 currentEdit = if (b && view is EditText) view else null
             })
     }
@@ -229,15 +229,15 @@ class StockTransferActivity : BaseBarcodeActivity("3C85546C7001448C8C3B8C14B58AD
         }
 
         InputDialog.show(this, R.string.title_stock_transfer,
-            R.string.msg_enter_location_code_transfer_to, null, onReady = {
+            R.string.msg_enter_location_code_transfer_to, null, callBack = {
                 if (it.isNotBlank()) {
                     transferTo(it)
                     return@show true
                 }
                 return@show false
-            }, onOk = {
+            }, validation = {
                 it.isNotEmpty()
-            }, onFocusChange = { view, b ->
+            }, shown = { view, b ->
                 currentEdit = if (b && view is EditText) view else null
             })
     }

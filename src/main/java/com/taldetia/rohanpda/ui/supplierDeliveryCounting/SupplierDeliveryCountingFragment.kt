@@ -133,7 +133,7 @@ class SupplierDeliveryCountingFragment : BarcodeFragment() {
             btnPrintBoxCode?.isEnabled = true
         }
 
-        setFragmentResultListener(SearchSupplierDeliveryFragment.requestKey) { _, bundle ->
+        setFragmentResultListener(SearchSupplierDeliveryFragment.getRequestKey()) { _, bundle ->
             onSearchSupplierDeliveryReturn(bundle)
         }
 
@@ -198,7 +198,7 @@ class SupplierDeliveryCountingFragment : BarcodeFragment() {
         // argument.
         val status =
             arrayOf(SupplierDeliveryStatus.Confirmed, SupplierDeliveryStatus.InTransit).joinToString { it.name }
-        safeNavigate(this, R.id.nav_search_supplier_delivery, bundleOf("Status" to status))
+        safeNavigate(R.id.nav_search_supplier_delivery, bundleOf("Status" to status))
     }
 
     /**
@@ -251,7 +251,7 @@ class SupplierDeliveryCountingFragment : BarcodeFragment() {
 
         val action = SupplierDeliveryCountingFragmentDirections
             .actionSupplierDeliveryCountingFragmentToSupplierDeliveryCountingScanFragment()
-        safeNavigate(this, R.id.supplierDeliveryCountingFragment, action)
+        safeNavigate(R.id.supplierDeliveryCountingFragment, action)
     }
 
     private fun onSearchSupplierDeliveryReturn(bundle: Bundle) {
@@ -311,7 +311,7 @@ class SupplierDeliveryCountingFragment : BarcodeFragment() {
                         // Prints only when boxes were stored earlier and the printer activity
                         // returned a name.
                         if (printBoxIds.any() && printerName != null) {
-                            printBoxes(this, waitingViewModel, bluetoothPrintHelper, printerType, printBoxIds, printerName)
+                            printBoxes(waitingViewModel, bluetoothPrintHelper, printerType, printBoxIds, printerName)
                         }
                     }
                 }

@@ -262,7 +262,7 @@ class SupplierDeliveryMixCountingScanFragment : BarcodeFragment() {
 
     private fun onSubmit() {
         // The ids are captured before the confirm dialog, so exactly this snapshot is submitted.
-        val boxIds = boxes.map { it.id }.toTypedArray()
+        val boxIds = boxes.map { it.id }.toTypedArray<Int?>()
         if (boxIds.isEmpty()) {
             MessageDialog.error(requireContext(), R.string.msg_box_code_list_cannot_empty)
             return

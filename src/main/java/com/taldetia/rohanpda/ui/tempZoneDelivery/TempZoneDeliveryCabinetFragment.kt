@@ -207,7 +207,7 @@ class TempZoneDeliveryCabinetFragment : BarcodeFragment() {
     {
         private val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        class ListViewItem (
+        inner class ListViewItem (
             val header: View?,
             val trackingNumber: TextView?,
             val materialCode: TextView?,

@@ -54,8 +54,8 @@ class TempZoneDeliveryInitFragment : Fragment() {
                 } else {
                     // Both values are stored in the activity-scoped view model before navigating,
                     // so they are already set when the picking screen opens.
-                    viewModel.shippingList = shippingList
-                    viewModel.saleDelivery = saleDelivery
+                    viewModel.setShippingList(shippingList)
+                    viewModel.setSaleDelivery(saleDelivery)
 
                     onShippingListLoaded(true)
                 }
@@ -68,14 +68,12 @@ class TempZoneDeliveryInitFragment : Fragment() {
         requireActivity().runOnUiThread {
             if (isSuccess)
                 safeNavigate(
-                    this,
                     R.id.tempZoneDeliveryInitFragment,
                     TempZoneDeliveryInitFragmentDirections.actionTempZoneDeliveryInitFragmentToTempZoneDeliveryPickingFragment()
                 )
 
             else
                 safeNavigate(
-                    this,
                     R.id.tempZoneDeliveryInitFragment,
                     TempZoneDeliveryInitFragmentDirections.actionTempZoneDeliveryInitFragmentToTempZoneDeliveryListFragment()
                 )

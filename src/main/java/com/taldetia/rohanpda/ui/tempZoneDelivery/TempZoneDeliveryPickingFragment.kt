@@ -145,7 +145,7 @@ class TempZoneDeliveryPickingFragment() : BarcodeFragment() {
                                 // callback.
                                 requireActivity().runOnUiThread {
                                     val adapter =
-                                        SaleDeliveryItemAdapter(requireContext(), items)
+                                        SaleDeliveryItemAdapter(requireContext(), items.toMutableList())
                                     DataListDialog.show(
                                         requireContext(),
                                         R.string.title_task_list,
@@ -202,7 +202,7 @@ class TempZoneDeliveryPickingFragment() : BarcodeFragment() {
 
     private fun scanProducts(shippingCabinet: ShippingCabinet): Boolean {
         // Set before navigating so the cabinet screen knows which cabinet to fill.
-        viewModel.currentCabinet = shippingCabinet
+        viewModel.setCurrentCabinet(shippingCabinet)
         val action =
             TempZoneDeliveryPickingFragmentDirections.actionTempZoneDeliveryPickingFragmentToTempZoneDeliveryCabinetFragment()
         safeNavigate(R.id.tempZoneDeliveryPickingFragment, action)
@@ -285,14 +285,14 @@ class TempZoneDeliveryPickingFragment() : BarcodeFragment() {
             R.string.title_add_cabinet,
             R.string.msg_please_scan_cabinet_code,
             "",
-            onOkClick = {
+            callBack = {
                 if (it.isNotBlank()) {
                     tryAddCabinet(it)
                     true
                 } else
                     false
             },
-            onFocus = { v, b ->
+            shown = { v, b ->
                 currentEdit = if (b && v is EditText) v else null
             })
     }
@@ -304,7 +304,7 @@ class TempZoneDeliveryPickingFragment() : BarcodeFragment() {
                     // A newly added cabinet becomes the current one, and the screen opens it right
                     // away for scanning.
                     viewModel.addCabinet(it)
-                    viewModel.currentCabinet = it
+                    viewModel.setCurrentCabinet(it)
                     val action =
                         TempZoneDeliveryPickingFragmentDirections.actionTempZoneDeliveryPickingFragmentToTempZoneDeliveryCabinetFragment()
                     safeNavigate(
