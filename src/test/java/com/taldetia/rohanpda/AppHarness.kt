@@ -5,11 +5,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.RuntimeEnvironment
 import com.taldetia.rohanpda.db.DbOptions
+import com.taldetia.rohanpda.models.SessionSummary
+import com.taldetia.rohanpda.remote.IdentityHelper
 import com.taldetia.rohanpda.utility.HttpHelper
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import stubserver.Json
 import stubserver.StubServer
 
 /** Runs the app against the stand-in server under Robolectric. */
@@ -27,6 +32,19 @@ object AppHarness {
         return server
     }
 
+    /**
+     * Signs [userName] in on the server and stores the session the way the app does (DbOptions
+     * identity_token and user_id); with [loadPermissions] the app also loads the user's permissions,
+     * as after a login. Returns the token.
+     */
+    fun signIn(server: StubServer, userName: String, loadPermissions: Boolean = true): String {
+        val session = server.store().openSession(userName)
+        val token = Json.str(session, "token")
+        IdentityHelper.refreshSession(context, SessionSummary(token, Json.str(session, "userId")))
+        if (loadPermissions) check(runBlocking { IdentityHelper.loadPermissions(context) })
+        return token
+    }
+
     /** Runs the main looper until [done] holds, while network answers arrive on other threads. */
     fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
@@ -42,9 +60,11 @@ object AppHarness {
     fun texts(activity: Activity): List<String> =
         texts(activity.window.decorView).filter { it.isNotBlank() }
 
-    private fun texts(view: View): List<String> = when {
+    /** The texts of the shown text views under [view], top to bottom. */
+    fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
+        view is TextInputLayout -> listOf(view.hint.toString()) + texts(view.editText!!)
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
