@@ -242,7 +242,6 @@ public class AndroidRes {
     }
 
     static void writeRClasses(Path merged, Map<String, List<Path>> libs, Path out) throws IOException {
-        deleteTree(out);
         Map<String, Sym> all = readRTxt(merged);
         // The lStar attribute is unknown to the API 29 framework: point it at the library's own lStar.
         Sym lStar = all.get("styleable/ColorStateListItem_lStar");
@@ -293,7 +292,8 @@ public class AndroidRes {
         b.append("}\n");
         Path f = out.resolve(pkg.replace('.', '/')).resolve("R.java");
         Files.createDirectories(f.getParent());
-        Files.writeString(f, b);
+        // Left untouched when unchanged, so that an incremental compile keeps its work.
+        if (!Files.exists(f) || !Files.readString(f).contentEquals(b)) Files.writeString(f, b);
     }
 
     // ---------------------------------------------------------------- helpers
