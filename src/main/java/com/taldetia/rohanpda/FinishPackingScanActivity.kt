@@ -141,7 +141,7 @@ class FinishPackingScanActivity : BaseBarcodeActivity("BF9449CDDCC948FEA30112B18
                 txtStationName?.text = it.name
                 products.clear()
                 // Restore the saved scan list only when it belongs to this work station
-                val tempCode = DbOptions.getValue(this, "FinishPackingMaterialCode")
+                val tempCode = DbOptions.getValue(this, "FinishPackingStationCode")
                 // Any mismatch, including no saved value at all, wipes the stored scan list for
                 // good rather than just skipping the restore.
                 if (tempCode != this.workStation!!.code) {

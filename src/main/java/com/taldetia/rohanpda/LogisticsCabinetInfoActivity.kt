@@ -56,7 +56,10 @@ class LogisticsCabinetInfoActivity : BaseBarcodeActivity("AF93BD096C3247E9A4BD82
         btnSearch?.setOnClickListener { searchInfo() }
 
         intent.getStringExtra("BoxCode")?.let {
-            if (it.isNotBlank()) searchInfo()
+            if (it.isNotBlank()) {
+                txtCode?.text = it
+                searchInfo()
+            }
         }
     }
 

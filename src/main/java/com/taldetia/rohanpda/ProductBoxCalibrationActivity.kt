@@ -300,7 +300,7 @@ class ProductBoxCalibrationActivity : BaseBarcodeActivity("08AB7241E8CD419597906
 
     /**
      * Scans are routed in priority order: an open target-box field first, then the loaded box's
-     * list. Without a loaded box, or for a blank barcode, the base class handles it.
+     * list. Without a loaded box the scan loads that box; a blank barcode goes to the base class.
      */
     override fun onBarcodePicked(barcode: String): Boolean {
         if (barcode.isNotBlank()) {
@@ -331,6 +331,10 @@ class ProductBoxCalibrationActivity : BaseBarcodeActivity("08AB7241E8CD419597906
                 }
                 return true
             }
+            // With no box loaded yet, the scan is the box to calibrate.
+            txtBoxCode?.text = barcode
+            loadProducts(barcode)
+            return true
         }
         return super.onBarcodePicked(barcode)
     }

@@ -73,6 +73,7 @@ class ProductInfoActivity : BaseBarcodeActivity() {
 
         intent.getStringExtra("BoxCode")?.let { boxCode ->
             if (boxCode.isNotBlank()) {
+                txtTrackingNumber?.text = boxCode
                 searchInfo()
             }
         }

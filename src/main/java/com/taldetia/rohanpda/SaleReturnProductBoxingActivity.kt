@@ -56,6 +56,7 @@ class SaleReturnProductBoxingActivity : BaseBarcodeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sale_return_product_boxing)
+        setupPrintService()
 
         btnFinish = findViewById(R.id.btn_finish)
         lsvItems = findViewById(R.id.lsv_items)

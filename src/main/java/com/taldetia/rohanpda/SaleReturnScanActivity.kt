@@ -51,6 +51,7 @@ class SaleReturnScanActivity : BaseBarcodeActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_sale_return_scan)
+        setupPrintService()
 
         btnCreateBox = findViewById(R.id.btn_create_box)
         btnFinish = findViewById(R.id.btn_finish)

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowBuild
 import stubserver.Json
 import stubserver.StubServer
@@ -58,11 +59,12 @@ class DeviceTest {
     }
 
     /** Android creates PrintService when a screen binds it; Robolectric hands over the binder it is given. */
-    private fun providePrintService() {
+    private fun providePrintService(): ServiceController<PrintService> {
         val context = AppHarness.context
-        val service = Robolectric.buildService(PrintService::class.java).create().get()
+        val service = Robolectric.buildService(PrintService::class.java).create()
         shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, PrintService::class.java), service.onBind(Intent(context, PrintService::class.java)))
+            ComponentName(context, PrintService::class.java), service.get().onBind(Intent(context, PrintService::class.java)))
+        return service
     }
 
     @Test
@@ -76,11 +78,12 @@ class DeviceTest {
         ShadowBuild.setManufacturer("Honeywell")
         val session = server.store().openSession("admin")
         IdentityHelper.refreshSession(AppHarness.context, SessionSummary(Json.str(session, "token"), Json.str(session, "userId")))
-        providePrintService()
+        val service = providePrintService()
         val controller = Robolectric.buildActivity(MaterialBoxInfoActivity::class.java).setup()
         BarcodeReader.scan("MB-000123")
         assertEquals("MB-000123", controller.get().findViewById<TextView>(R.id.txt_box_code).text.toString())
         controller.pause().stop().destroy()
+        service.destroy()
     }
 
     @Test
@@ -88,7 +91,7 @@ class DeviceTest {
         val mac = "DC:0D:30:00:12:34"
         val context = AppHarness.context
         DbOptions.setValue(context, "BluetoothPrinterAddress", mac)
-        providePrintService()
+        val service = providePrintService()
         val helper = BluetoothPrintHelper().apply { setupPrintService(context) }
         AppHarness.waitUntil { helper.isRunning }
 
@@ -100,5 +103,7 @@ class DeviceTest {
         assertTrue(sent(), sent().contains("QRCODE 210,40,L,6,A,0,\"MB-000777\""))
         assertTrue(sent(), sent().contains(": MB-000777\"\r\n"))
         assertTrue(sent(), sent().contains(": M-100\"\r\n"))
+        helper.closePrintService(context)
+        service.destroy()
     }
 }

@@ -10,5 +10,5 @@ interface StockService {
      * The path is relative, unlike StockTransferService, and the body is an untyped map.
      */
     @POST("api/StockTransfers/Create")
-    suspend fun createAsync(@Body args: Map<String, Serializable?>): ApiResult?
+    suspend fun createAsync(@Body args: Map<String, @JvmSuppressWildcards Serializable?>): ApiResult?
 }

@@ -394,8 +394,8 @@ class MtpMainFragment : BarcodeFragment() {
             // removeItem needs that id to delete the stored row later.
             item.id = dao.insert(item) // 插入一行，返回行Id
 
-            // Both pickingItems and the adapter are changed only on the UI thread, because the
-            // adapter reads the same list while drawing.
+            // The item goes to the view model on the UI thread; its observer refills pickingItems
+            // and the adapter, so the box stays listed when the screen comes back.
             requireActivity().runOnUiThread {
                 val itemInfo = PickingItemInfo(item.id, box.materialId, box.quantity, box.locationId, box.id)
                 itemInfo.materialCode = box.materialCode
@@ -404,9 +404,7 @@ class MtpMainFragment : BarcodeFragment() {
                 itemInfo.stockLocationCode = box.locationCode
                 itemInfo.stockLocationName = box.locationName
                 itemInfo.unit = box.materialUnitName
-                pickingItems.add(itemInfo)
-
-                adapter.notifyDataSetChanged()
+                viewModel.addItem(itemInfo)
             }
 
         }

@@ -48,6 +48,11 @@ class MtpViewModel : ViewModel() {
         _stockOutReason.postValue(stockOutReason)
     }
 
+    /** Adds a scanned box to the picking list the screen shows (call on the main thread). */
+    fun addItem(item: PickingItemInfo) {
+        _pickingItems.value = (_pickingItems.value ?: emptyList()) + item
+    }
+
     fun reset(context: Context) {
         // The picking items are left as they are. Only the reason and the stored option are
         // cleared.

@@ -90,7 +90,7 @@ class MaterialReturnCountingScanFragment : BarcodeFragment() {
         // it is.
         viewModel.materialReturn.observe(viewLifecycleOwner){
             materialReturn = it
-            txtNumber?.text = materialReturnNumber
+            txtNumber?.text = it?.number
 
             val materialReturnId = it?.id
             if (materialReturnId != null && materialReturnId > 0)

@@ -37,7 +37,7 @@ class PalletInfoInfoTabFragment : Fragment() {
 
         adapter = PropertyListAdapter(context, properties)
         lsvProperties = view.findViewById<ListView>(R.id.lsv_properties)?.apply {
-            setAdapter(adapter)
+            setAdapter(this@PalletInfoInfoTabFragment.adapter)
         }
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, and the

@@ -185,7 +185,7 @@ class SaleDeliveryOffShelfBatchBoxesFragment : BarcodeFragment() {
                     arrayOf(SaleDeliveryBoxStatus.Selected).joinToString { it.name }
             val batchNumber: String = batchNumber
             val service = HttpHelper.webService<SaleDeliveryService>(requireContext())
-            val result = service.getBoxes(saleDelivery.id, materialId, statuses, batchNumber)
+            val result = service.getBoxes(saleDelivery.id, materialId, batchNumber, statuses)
             // A null result is dropped quietly, and the current flags stay as they were.
             if (result != null) {
                 activity?.runOnUiThread {

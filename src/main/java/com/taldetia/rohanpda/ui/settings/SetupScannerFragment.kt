@@ -35,13 +35,13 @@ class SetupScannerFragment : Fragment() {
         // These listeners are already attached when onResume sets the switches. A loaded value
         // that differs from the layout default fires them and writes that same value back.
         swtFillLight?.setOnCheckedChangeListener { _, isChecked ->
-            toggleFlag("scannerFillLight", isChecked)
+            toggleFlag("scanner_fill_light", isChecked)
         }
         swtAim?.setOnCheckedChangeListener { _, isChecked ->
-            toggleFlag("scannerAim", isChecked)
+            toggleFlag("scanner_aim", isChecked)
         }
         swtSupportAutoScan?.setOnCheckedChangeListener { _, isChecked ->
-            toggleFlag("scannerSupportAutoScan", isChecked)
+            toggleFlag("scanner_support_auto_scan", isChecked)
         }
     }
 

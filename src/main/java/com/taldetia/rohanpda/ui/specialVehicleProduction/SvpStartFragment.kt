@@ -154,6 +154,7 @@ class SvpStartFragment : BarcodeFragment() {
                         // The vehicle code goes into the activity-scoped view model before
                         // navigating, so the complete screen reads the new code.
                         viewModel.setVehicleCode(t.value!!.code)
+                        viewModel.setChassisCode(t.value!!.chassisCode)
                         safeNavigate(
                             R.id.svpStartFragment,
                             SvpStartFragmentDirections.actionSvpStartFragmentToSvpCompleteFragment()
@@ -198,6 +199,7 @@ class SvpStartFragment : BarcodeFragment() {
                 requireActivity().runOnUiThread {
                     if (t.isSuccess && t.value != null) {
                         viewModel.setVehicleCode(t.value!!.code)
+                        viewModel.setChassisCode(t.value!!.chassisCode)
                         safeNavigate(
                             R.id.svpStartFragment,
                             SvpStartFragmentDirections.actionSvpStartFragmentToSvpCompleteFragment()

@@ -35,7 +35,7 @@ class DownloadUpdateFragment : Fragment() {
         private const val ApkName = "rohan.pda.apk"
     }
 
-    private val viewModel: StartViewModel by navGraphViewModels(R.id.nav_start)
+    private val viewModel: StartViewModel by navGraphViewModels(R.id.nav_download_update)
     private val waitingViewModel by viewModels<WaitingViewModel>()
     private var txtVersion: TextView? = null
     private var txtLevel: TextView? = null

@@ -10,12 +10,13 @@ import androidx.lifecycle.ViewModel
 import com.taldetia.rohanpda.db.DbMenus
 import com.taldetia.rohanpda.models.PackageVersion
 import com.taldetia.rohanpda.models.SystemMenu
+import com.taldetia.rohanpda.utility.AppVersionUpdate
 import com.taldetia.rohanpda.utility.HttpHelper
 import com.taldetia.rohanpda.utility.IconHelper
 import com.taldetia.rohanpda.webServices.AccountService
 
 class StartViewModel : ViewModel() {
-    private val _newVersion = MutableLiveData<PackageVersion?>(null)
+    private val _newVersion = MutableLiveData<PackageVersion?>(AppVersionUpdate.newVersion)
     val newVersion: LiveData<PackageVersion?> get() = _newVersion
     private val _preventCheckUpdate = MutableLiveData(false)
     val preventCheckUpdate: LiveData<Boolean> get() = _preventCheckUpdate

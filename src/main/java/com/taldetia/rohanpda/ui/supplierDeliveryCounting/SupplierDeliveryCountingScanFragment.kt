@@ -100,6 +100,7 @@ class SupplierDeliveryCountingScanFragment : BarcodeFragment() {
         if (oldId != null && (delivery == null || oldId != delivery.id))
             DbDeliveryCountingBoxes.clear(requireContext())
         if(delivery != null) {
+            DbOptions.setValues(requireContext(), mapOf("CountingSupplierDeliveryId" to delivery.id, "CountingSupplierDeliveryNumber" to delivery.number))
             loadBoxes(delivery.id)
         }
     }
