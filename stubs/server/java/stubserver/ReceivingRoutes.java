@@ -107,7 +107,7 @@ final class ReceivingRoutes {
         return j;
     }
 
-    private static JsonObject deliveryByNumber(Store s, String number) {
+    private static JsonObject findDelivery(Store s, String number) {
         JsonObject d = number == null ? null : s.find("supplierDeliveries", "number", number);
         if (d == null) throw ApiError.notExist("Supplier delivery " + number);
         return d;
@@ -115,7 +115,7 @@ final class ReceivingRoutes {
 
     /** GET supplierDeliveries/Entity?code=: a delivery by its number. */
     static Object deliveryByCode(Req r) {
-        return deliveryJson(r.store, deliveryByNumber(r.store, r.query("code")));
+        return deliveryJson(r.store, findDelivery(r.store, r.query("code")));
     }
 
     /** A SupplierDeliveryBox: the delivery box row joined with its material box and material. */
@@ -498,5 +498,116 @@ final class ReceivingRoutes {
         JsonArray ids = new JsonArray();
         receipts.values().forEach(receipt -> ids.add(Json.integer(receipt, "id")));
         return ids;
+    }
+    // ---- supplier delivery inspection ------------------------------------------------------
+
+    /** GET supplierDeliveries/numbers/{number}?withItems=: a delivery by its number. */
+    static Object deliveryByNumber(Req r) {
+        return deliveryJson(r.store, findDelivery(r.store, r.path("number")));
+    }
+
+    /** The received boxes of a delivery. */
+    static List<JsonObject> receivedBoxes(Store s, int deliveryId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject db : s.all("supplierDeliveryBoxes")) {
+            if (Json.matches(Json.get(db, "deliveryId"), deliveryId) && isTrue(db, "received")) {
+                list.add(s.byId("materialBoxes", Json.integer(db, "materialBoxId")));
+            }
+        }
+        return list;
+    }
+
+    /** GET supplierDeliveries/{id}/materials: per material of the received boxes, the box count and total. */
+    static Object deliveryMaterials(Req r) {
+        int id = r.pathInt("id");
+        if (r.store.byId("supplierDeliveries", id) == null) throw ApiError.notExist("Supplier delivery " + id);
+        Map<Integer, JsonObject> items = new LinkedHashMap<>();
+        for (JsonObject box : receivedBoxes(r.store, id)) {
+            JsonObject m = material(r.store, Json.integer(box, "materialId"));
+            JsonObject item = items.computeIfAbsent(Json.integer(box, "materialId"), k -> Json.obj(
+                    "materialId", k, "materialCode", Json.str(m, "code"), "materialName", Json.str(m, "name"),
+                    "boxCount", 0, "inspectedBoxCount", 0, "quantityTotal", 0, "result", "Doubt",
+                    "isQuickPassed", false, "items", new JsonArray()));
+            item.addProperty("boxCount", Json.integer(item, "boxCount") + 1);
+            item.addProperty("quantityTotal", Json.get(item, "quantityTotal").getAsDouble() + Json.get(box, "quantity").getAsDouble());
+        }
+        return new ArrayList<>(items.values());
+    }
+
+    /**
+     * Records a finished inspection of boxes: one "materialInspections" row and one
+     * "materialInspectionBoxes" row per box with the result of its material.
+     */
+    static JsonObject newInspection(Req r, String sourceType, String sourceTypeName, int sourceId,
+            String sourceNumber, List<JsonObject> boxes, Map<Integer, String> resultByMaterial) {
+        int id = r.store.nextId("materialInspections");
+        int passed = 0;
+        for (JsonObject box : boxes) {
+            if ("Passed".equals(resultByMaterial.get(Json.integer(box, "materialId")))) passed++;
+        }
+        String result = passed == boxes.size() ? "AllPassed" : passed == 0 ? "AllRejected" : "PartiallyPassed";
+        JsonObject inspection = r.store.add("materialInspections", Json.obj("id", id,
+                "number", String.format("QC-%04d", id), "result", result, "status", "Finished",
+                "sourceId", sourceId, "sourceType", sourceType, "sourceTypeName", sourceTypeName,
+                "sourceNumber", sourceNumber, "startTime", Store.now(), "endTime", Store.now(),
+                "inspectionMethod", "Sample", "isFinished", true, "createTime", Store.now(),
+                "createBy", Json.str(r.user, "id"), "createUserName", Json.str(r.user, "displayName")));
+        for (JsonObject box : boxes) {
+            JsonObject m = material(r.store, Json.integer(box, "materialId"));
+            r.store.add("materialInspectionBoxes", Json.obj("inspectionId", id,
+                    "materialBoxId", Json.integer(box, "id"), "materialBoxCode", Json.str(box, "code"),
+                    "materialId", Json.integer(box, "materialId"), "materialCode", Json.str(m, "code"),
+                    "materialName", Json.str(m, "name"), "specification", Json.str(m, "specification"),
+                    "quantity", Json.get(box, "quantity"), "result", resultByMaterial.get(Json.integer(box, "materialId")),
+                    "picture", null, "description", null));
+        }
+        return inspection;
+    }
+
+    /**
+     * POST MaterialInspections/SupplierDeliveryInspection (DeliveryInspection): inspects the
+     * received boxes of a delivered delivery; without quick pass every material needs a result
+     * and an inspected box count within its box count. The delivery and its receipts become
+     * Inspected.
+     */
+    static Object inspectDelivery(Req r) {
+        Integer deliveryId = r.fieldInt("deliveryId");
+        JsonObject d = deliveryId == null ? null : r.store.byId("supplierDeliveries", deliveryId);
+        if (d == null) throw ApiError.notExist("Supplier delivery " + deliveryId);
+        if (!"Delivered".equalsIgnoreCase(Json.str(d, "status"))) {
+            throw new ApiError("Supplier delivery " + Json.str(d, "number") + " is " + Json.str(d, "status") + ", only a delivered one can be inspected");
+        }
+        List<JsonObject> boxes = receivedBoxes(r.store, deliveryId);
+        if (boxes.isEmpty()) throw new ApiError("Supplier delivery " + Json.str(d, "number") + " has no received boxes");
+        boolean quick = r.field("isQuickPassed") != null && r.field("isQuickPassed").getAsBoolean();
+        Map<Integer, String> results = new LinkedHashMap<>();
+        for (JsonElement e : r.fieldArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            results.put(Json.integer(item, "materialId"), quick ? "Passed" : Json.str(item, "result"));
+            int count = 0;
+            for (JsonObject box : boxes) if (Json.matches(Json.get(box, "materialId"), Json.integer(item, "materialId"))) count++;
+            Integer inspected = Json.integer(item, "inspectedBoxCount");
+            if (!quick && (inspected == null || inspected <= 0 || inspected > count)) {
+                throw new ApiError("Material " + Json.str(item, "materialCode") + ": the inspected box count must be from 1 to " + count);
+            }
+        }
+        for (JsonObject box : boxes) {
+            String result = results.get(Json.integer(box, "materialId"));
+            if (!"Passed".equals(result) && !"Rejected".equals(result)) {
+                JsonObject m = material(r.store, Json.integer(box, "materialId"));
+                throw new ApiError("Material " + Json.str(m, "code") + " has not been inspected");
+            }
+        }
+        JsonObject inspection = newInspection(r, "SupplierDelivery", "Supplier delivery", deliveryId,
+                Json.str(d, "number"), boxes, results);
+        d.addProperty("status", "Inspected");
+        for (JsonObject receipt : r.store.all("supplierDeliveryReceipts")) {
+            if (Json.matches(Json.get(receipt, "deliveryId"), deliveryId)) receipt.addProperty("status", "Inspected");
+        }
+        JsonObject reply = r.body().getAsJsonObject().deepCopy();
+        reply.addProperty("id", Json.integer(inspection, "id"));
+        reply.addProperty("number", Json.str(inspection, "number"));
+        reply.addProperty("status", "Inspected");
+        return reply;
     }
 }

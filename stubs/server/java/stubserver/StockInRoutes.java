@@ -16,7 +16,8 @@ import java.util.Map;
  * locationId, locationCode} (the location a box goes to or went to), "stockInSubReasons",
  * "materialInspections" with "materialInspectionBoxes", "saleReturns" (boxIds of the boxes made
  * for it), "materialReturns" with "materialReturnBoxes"; shared: "materials", "materialBoxes"
- * (MaterialBox fields), "stockLocations" (StockLocation fields).
+ * (MaterialBox fields), "stockLocations" (StockLocation fields), "products" (Product fields) and
+ * "printJobs" (network prints).
  */
 final class StockInRoutes {
     private StockInRoutes() {
@@ -786,6 +787,7 @@ final class StockInRoutes {
         return list;
     }
 
+    /** Makes a box hold exactly the products: others leave it, its quantity is their count. */
     static void fill(JsonObject box, List<JsonObject> products, Store s) {
         for (JsonObject p : s.all("products")) {
             if (Json.matches(Json.get(p, "boxId"), Json.integer(box, "id"))) {

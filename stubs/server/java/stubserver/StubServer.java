@@ -110,6 +110,9 @@ public final class StubServer {
         route("GET", "/api/PurchaseOrderItems/Entity", ReceivingRoutes::orderItem);
         route("GET", "/api/SupplierDeliveryBoxes/Box", ReceivingRoutes::deliveryBox);
         route("POST", "/api/SupplierDeliveryScan/PurchaseReceipt", ReceivingRoutes::purchaseReceipt);
+        route("GET", "/api/supplierDeliveries/numbers/{number}", ReceivingRoutes::deliveryByNumber);
+        route("GET", "/api/supplierDeliveries/{id}/materials", ReceivingRoutes::deliveryMaterials);
+        route("POST", "/api/MaterialInspections/SupplierDeliveryInspection", ReceivingRoutes::inspectDelivery);
 
         // Production logistics: material claims, supplements, production units and feeding,
         // finish packing, product box calibration, special vehicles, chassis transfer-in

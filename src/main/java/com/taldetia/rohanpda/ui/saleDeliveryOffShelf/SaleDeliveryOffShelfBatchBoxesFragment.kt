@@ -191,7 +191,7 @@ class SaleDeliveryOffShelfBatchBoxesFragment : BarcodeFragment() {
                 activity?.runOnUiThread {
                     if (result.isSuccess && result.value != null) {
                         selectedBoxIds.clear()
-                        selectedBoxIds.addAll(result.value.map { b -> b.id })
+                        selectedBoxIds.addAll(result.value.map { b -> b.materialBoxId })
                         selectedBoxes.clear()
                         selectedBoxes.addAll(result.value)
                         // Only boxes on the current page are re-flagged. Other pages get their
