@@ -327,10 +327,8 @@ final class ReceivingRoutes {
         j.addProperty("rejectedQuantity", rejected);
         j.addProperty("remainQuantity", 0);
         j.addProperty("remainBoxCount", 0);
-        if (withItems) {
-            j.add("deliveryOrder", d == null ? null : deliveryJson(s, d));
-            j.add("boxes", boxes);
-        }
+        j.add("deliveryOrder", d == null ? null : deliveryJson(s, d));
+        if (withItems) j.add("boxes", boxes);
         return j;
     }
 
@@ -609,5 +607,122 @@ final class ReceivingRoutes {
         reply.addProperty("number", Json.str(inspection, "number"));
         reply.addProperty("status", "Inspected");
         return reply;
+    }
+    // ---- delivery receipt inspection -------------------------------------------------------
+
+    static JsonObject receiptById(Store s, Integer id) {
+        JsonObject receipt = id == null ? null : s.byId("supplierDeliveryReceipts", id);
+        if (receipt == null) throw ApiError.notExist("Receipt " + id);
+        return receipt;
+    }
+
+    /** The material boxes of a receipt. */
+    static List<JsonObject> receiptMaterialBoxList(Store s, int receiptId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject rb : receiptBoxes(s, receiptId)) list.add(s.byId("materialBoxes", Json.integer(rb, "materialBoxId")));
+        return list;
+    }
+
+    /** GET SupplierDeliveryReceipts/{id}/materials: an InspectionMaterial per material of the receipt. */
+    static Object receiptMaterials(Req r) {
+        JsonObject receipt = receiptById(r.store, r.pathInt("id"));
+        Map<Integer, JsonObject> items = new LinkedHashMap<>();
+        for (JsonObject box : receiptMaterialBoxList(r.store, Json.integer(receipt, "id"))) {
+            JsonObject m = material(r.store, Json.integer(box, "materialId"));
+            JsonObject item = items.computeIfAbsent(Json.integer(box, "materialId"), k -> Json.obj(
+                    "id", 0, "sourceType", "SupplierDeliveryReceipt", "sourceId", Json.integer(receipt, "id"),
+                    "material", m == null ? null : m.deepCopy(), "materialId", k, "materialCode", Json.str(m, "code"),
+                    "materialName", Json.str(m, "name"), "specification", Json.str(m, "specification"),
+                    "boxCount", 0, "quantityTotal", 0, "inspectedBoxCount", 0, "assignedBoxCount", 0,
+                    "result", "Doubt", "isQuickPassed", false, "isConcessionPassed", false, "description", null,
+                    "inspectionMethod", "Sample", "inspectionSamplingRatio", Json.get(m, "samplingRatio"),
+                    "items", new JsonArray()));
+            item.addProperty("boxCount", Json.integer(item, "boxCount") + 1);
+            item.addProperty("quantityTotal", Json.get(item, "quantityTotal").getAsDouble() + Json.get(box, "quantity").getAsDouble());
+        }
+        return new ArrayList<>(items.values());
+    }
+
+    /**
+     * POST MaterialInspections/DeliveryReceiptInspection {receiptId, isQuickPassed,
+     * isConcessionPassed, items}: inspects the boxes of a New or Inspecting receipt. Quick pass and
+     * concession pass let every box pass; otherwise a box takes its material's result, and every
+     * material needs a Passed or Rejected result with at least one inspected box.
+     */
+    static Object inspectReceipt(Req r) {
+        JsonObject receipt = receiptById(r.store, r.fieldInt("receiptId"));
+        String status = Json.str(receipt, "status");
+        if (!"New".equalsIgnoreCase(status) && !"Inspecting".equalsIgnoreCase(status)) {
+            throw new ApiError("Receipt " + Json.str(receipt, "number") + " is " + status + ", it cannot be inspected");
+        }
+        boolean quick = r.field("isQuickPassed") != null && r.field("isQuickPassed").getAsBoolean();
+        boolean concession = r.field("isConcessionPassed") != null && r.field("isConcessionPassed").getAsBoolean();
+        Map<Integer, String> results = new LinkedHashMap<>();
+        for (JsonElement e : r.fieldArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            String result = Json.str(item, "result");
+            if (!quick && (!"Passed".equals(result) && !"Rejected".equals(result)
+                    || Json.integer(item, "inspectedBoxCount") == null || Json.integer(item, "inspectedBoxCount") <= 0)) {
+                throw new ApiError("Material " + Json.str(item, "materialCode") + " has not been inspected");
+            }
+            results.put(Json.integer(item, "materialId"), quick || concession ? "Passed" : result);
+        }
+        List<JsonObject> boxes = receiptMaterialBoxList(r.store, Json.integer(receipt, "id"));
+        for (JsonObject box : boxes) {
+            if (!results.containsKey(Json.integer(box, "materialId"))) {
+                throw new ApiError("Material " + Json.str(material(r.store, Json.integer(box, "materialId")), "code") + " has not been inspected");
+            }
+        }
+        JsonObject inspection = newInspection(r, "SupplierDeliveryReceipt", "Delivery receipt",
+                Json.integer(receipt, "id"), Json.str(receipt, "number"), boxes, results);
+        receipt.addProperty("status", "Inspected");
+        for (JsonObject rb : receiptBoxes(r.store, Json.integer(receipt, "id"))) {
+            rb.addProperty("result", results.get(Json.integer(r.store.byId("materialBoxes", Json.integer(rb, "materialBoxId")), "materialId")));
+        }
+        return Json.obj("id", Json.integer(inspection, "id"), "number", Json.str(inspection, "number"),
+                "receiptId", Json.integer(receipt, "id"), "receiptNumber", Json.str(receipt, "number"),
+                "deliveryId", Json.integer(receipt, "deliveryId"), "isQuickPassed", quick,
+                "inspectionMethod", "Sample", "status", "Inspected", "items", new JsonArray());
+    }
+
+    /** GET MaterialInspections/BySourceId?sourceType=&sourceId=: the newest inspection of a source. */
+    static Object inspectionBySource(Req r) {
+        String type = r.query("sourceType");
+        Integer id = r.queryInt("sourceId");
+        JsonObject found = null;
+        for (JsonObject i : r.store.all("materialInspections")) {
+            String t = Json.str(i, "sourceType");
+            if (Json.matches(Json.get(i, "sourceId"), id) && t != null && type != null
+                    && t.toLowerCase().endsWith(type.toLowerCase())) found = i;
+        }
+        if (found == null) throw ApiError.notExist("Inspection of " + type + " " + id);
+        return found;
+    }
+    // ---- receipt box inspection ------------------------------------------------------------
+
+    /** GET MaterialInspections/BoxInspectionInfo?boxId=: the receipt a received box is on, with its check rules. */
+    static Object boxInspectionInfo(Req r) {
+        Integer boxId = r.queryInt("boxId");
+        JsonObject box = boxId == null ? null : r.store.byId("materialBoxes", boxId);
+        if (box == null) throw ApiError.notExist("Material box " + boxId);
+        JsonObject rb = null;
+        for (JsonObject row : r.store.all("supplierDeliveryReceiptBoxes")) {
+            if (Json.matches(Json.get(row, "materialBoxId"), boxId)) rb = row;
+        }
+        if (rb == null) throw new ApiError("Box " + Json.str(box, "code") + " has not been received");
+        JsonObject receipt = r.store.byId("supplierDeliveryReceipts", Json.integer(rb, "receiptId"));
+        JsonObject d = Json.integer(receipt, "deliveryId") == null ? null : r.store.byId("supplierDeliveries", Json.integer(receipt, "deliveryId"));
+        JsonObject db = r.store.find("supplierDeliveryBoxes", "materialBoxId", boxId);
+        JsonArray rules = new JsonArray();
+        for (JsonObject rule : r.store.all("materialCheckRules")) {
+            if (Json.matches(Json.get(rule, "materialId"), Json.integer(box, "materialId"))) rules.add(rule);
+        }
+        return Json.obj("materialId", Json.integer(box, "materialId"), "boxId", boxId,
+                "receiptBoxId", Json.integer(rb, "id"), "receiptId", Json.integer(receipt, "id"),
+                "receiptNumber", Json.str(receipt, "number"), "receiptStatus", Json.str(receipt, "status"),
+                "deliveryId", d == null ? 0 : Json.integer(d, "id"), "deliveryNumber", Json.str(d, "number"),
+                "deliveryItemId", db == null ? 0 : Json.integer(db, "itemId"),
+                "purchaseOrderId", db == null ? 0 : Json.integer(db, "purchaseOrderId"), "purchaseOrderNumber", null,
+                "purchaseOrderItemId", db == null ? 0 : Json.integer(db, "purchaseOrderItemId"), "checkRules", rules);
     }
 }

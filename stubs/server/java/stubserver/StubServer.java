@@ -113,6 +113,10 @@ public final class StubServer {
         route("GET", "/api/supplierDeliveries/numbers/{number}", ReceivingRoutes::deliveryByNumber);
         route("GET", "/api/supplierDeliveries/{id}/materials", ReceivingRoutes::deliveryMaterials);
         route("POST", "/api/MaterialInspections/SupplierDeliveryInspection", ReceivingRoutes::inspectDelivery);
+        route("GET", "/api/SupplierDeliveryReceipts/{id}/materials", ReceivingRoutes::receiptMaterials);
+        route("POST", "/api/MaterialInspections/DeliveryReceiptInspection", ReceivingRoutes::inspectReceipt);
+        route("GET", "/api/MaterialInspections/BySourceId", ReceivingRoutes::inspectionBySource);
+        route("GET", "/api/MaterialInspections/BoxInspectionInfo", ReceivingRoutes::boxInspectionInfo);
 
         // Production logistics: material claims, supplements, production units and feeding,
         // finish packing, product box calibration, special vehicles, chassis transfer-in

@@ -1,9 +1,11 @@
 // Stand-in for the GPrinter SDK's BluetoothPort: a ready TSC label printer in memory. It keeps
-// every byte written to each address (see sent) and answers each status query <ESC>!? with one
-// status byte with no error bits set.
+// every byte written to each address (see sent), answers each status query <ESC>!? with one
+// status byte with no error bits set, and reports each printed label (a PRINT command) with a
+// two-byte reply, which tells the app that the printer is ready for the next label.
 package com.gprinter.io;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -78,6 +80,9 @@ public class BluetoothPort extends PortManager {
             if (bytes[i] == 0x1b && bytes[i + 1] == '!' && bytes[i + 2] == '?') {
                 replies.add(new byte[]{0x00});
             }
+        }
+        if (new String(bytes, StandardCharsets.ISO_8859_1).contains("\r\nPRINT ")) {
+            replies.add(new byte[]{0x00, 0x00});
         }
     }
 }

@@ -23,11 +23,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.taldetia.rohanpda.BarcodeFragment
 import com.taldetia.rohanpda.R
 import com.taldetia.rohanpda.listAdapters.SaleDeliveryProductAdapter
-import com.taldetia.rohanpda.models.Product
 import com.taldetia.rohanpda.models.SaleDeliveryBox
 import com.taldetia.rohanpda.models.SaleDeliveryProduct
 import com.taldetia.rohanpda.utility.HttpHelper
 import com.taldetia.rohanpda.utility.MessageDialog
+import com.taldetia.rohanpda.utility.clickShowContextMenu
 import com.taldetia.rohanpda.utility.safeNavigateUp
 import com.taldetia.rohanpda.utility.setEmptyMessage
 import com.taldetia.rohanpda.utility.toBriefString
@@ -90,6 +90,7 @@ class SaleDeliveryOffShelfProductsFragment : BarcodeFragment() {
 
         //显示空集合提示
         lsvProducts?.setEmptyMessage()
+        lsvProducts?.clickShowContextMenu(this)
 
         //参数
         viewModel.currentSaleDeliveryBox.observe(viewLifecycleOwner) {
@@ -201,7 +202,7 @@ class SaleDeliveryOffShelfProductsFragment : BarcodeFragment() {
         if (contextMenuInfo != null) {
             when (item.itemId) {
                 R.id.menu_remove_product -> {
-                    val product = lsvProducts?.getItemAtPosition(contextMenuInfo.position) as? Product
+                    val product = lsvProducts?.getItemAtPosition(contextMenuInfo.position) as? SaleDeliveryProduct
                     if (product != null) {
                         removeProduct(product)
                         return true
@@ -298,7 +299,7 @@ class SaleDeliveryOffShelfProductsFragment : BarcodeFragment() {
     }
 
     //移除货品
-    private fun removeProduct(product: Product){
+    private fun removeProduct(product: SaleDeliveryProduct){
         val box = saleDeliveryBox
         if (box == null) {
             return
@@ -312,7 +313,7 @@ class SaleDeliveryOffShelfProductsFragment : BarcodeFragment() {
                 lifecycleScope,
                 getString(R.string.msg_is_submitting)
             ) {
-                val args = SaleDeliveryService.RemoveProductArgs(box.id, product.id)
+                val args = SaleDeliveryService.RemoveProductArgs(box.id, product.productId)
                 val service = HttpHelper.webService(SaleDeliveryService::class.java, requireContext(), null, "application/json")
                 val result = service.removeProduct(args)
                 if (result != null) {
@@ -320,7 +321,7 @@ class SaleDeliveryOffShelfProductsFragment : BarcodeFragment() {
                         if(result.isSuccess){
                             // The row is removed only after the server reports success, so on
                             // failure the list still matches the server.
-                            products.removeIf { it.productId == product.id }
+                            products.removeIf { it.productId == product.productId }
                             adapter.notifyDataSetChanged()
                             refreshSummary()
                         }else{
