@@ -320,8 +320,9 @@ class ProductionJobsTest {
         screen.findViewById<Button>(R.id.btn_search).performClick()
         waitShows(screen, "Assembly line 1")
         screen.findViewById<Button>(R.id.btn_new).performClick()
+        // The scan screen loads its station first; a scan before that is refused.
         return Robolectric.buildActivity(FinishPackingScanActivity::class.java, shadowOf(screen).nextStartedActivity)
-            .setup().get()
+            .setup().get().also { waitShows(it, "Assembly line 1") }
     }
 
     @Test
