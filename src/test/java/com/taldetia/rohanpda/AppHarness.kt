@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.github.kittinunf.fuel.core.FuelManager
 import com.google.android.material.textfield.TextInputLayout
+import java.util.concurrent.ThreadPoolExecutor
 import org.robolectric.RuntimeEnvironment
 import com.taldetia.rohanpda.db.DbOptions
 import com.taldetia.rohanpda.models.SessionSummary
@@ -53,6 +55,16 @@ object AppHarness {
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(20)
+        }
+    }
+
+    /** Waits until the app's HTTP calls have been quiet for a moment and their answers are handled. */
+    fun waitNetworkIdle() {
+        val pool = FuelManager.instance.executorService as ThreadPoolExecutor
+        var quietSince = System.currentTimeMillis()
+        waitUntil {
+            if (pool.activeCount > 0 || pool.queue.isNotEmpty()) quietSince = System.currentTimeMillis()
+            System.currentTimeMillis() - quietSince > 300
         }
     }
 

@@ -229,7 +229,9 @@ class LookupJobsTest {
             .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         split.findViewById<Button>(R.id.btn_submit).performClick()
         dialogSaying(text(R.string.msg_sure_submit_split_box)).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { Json.get(box(14002), "quantity").asDouble == 15.0 }
+        waitUntil { shadowOf(split).peekNextStartedActivity() != null }
+        assertEquals(BoxExchangeResultActivity::class.java.name, shadowOf(split).nextStartedActivity.component!!.className)
+        assertEquals(15.0, Json.get(box(14002), "quantity").asDouble, 0.0)
         val newBox = Json.str(server.store().all("materialBoxes").last(), "code")
 
         // Box info is on the options menu of every screen.

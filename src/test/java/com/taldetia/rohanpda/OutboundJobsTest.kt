@@ -496,6 +496,8 @@ class OutboundJobsTest {
         waitShows(screen, Json.str(list, "number"), "SD-5801")
         (fragment(screen) as BarcodeFragment).onBarcodePicked("LC-5602")
         waitUntil { fragment(screen) is TempZoneDeliveryCabinetFragment }
+        waitShows(screen, "LC-5602")
+        AppHarness.waitNetworkIdle()
         val cabinet = fragment(screen) as BarcodeFragment
         cabinet.onBarcodePicked("SN-58001")
         cabinet.onBarcodePicked("SN-58002")
@@ -528,6 +530,8 @@ class OutboundJobsTest {
         assertEquals("Logistics cabinet LC-5604 is disabled", toastAfter { picking.onBarcodePicked("LC-5604") })
         picking.onBarcodePicked("LC-5602")
         waitUntil { fragment(screen) is TempZoneDeliveryCabinetFragment }
+        waitShows(screen, "LC-5602")
+        AppHarness.waitNetworkIdle()
         val cabinet = fragment(screen) as BarcodeFragment
         assertEquals("Product SN-58004 is not in a temporary storage zone location",
             toastAfter { cabinet.onBarcodePicked("SN-58004") })

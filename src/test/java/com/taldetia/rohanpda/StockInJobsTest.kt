@@ -601,7 +601,8 @@ class StockInJobsTest {
         assertEquals(boxesBefore, server.store().all("materialBoxes").size)
         addManualBox(screen, "RM-902", "IN-A-02", "5")
         answer(text(R.string.msg_sure_add_this_box))
-        waitUntil { server.store().all("materialBoxes").size == boxesBefore + 1 }
+        waitUntil { ShadowToast.showedToast(text(R.string.msg_print_command_sent)) }
+        assertEquals(boxesBefore + 1, server.store().all("materialBoxes").size)
         val box = Json.str(server.store().all("materialBoxes").last(), "code")
 
         val again = openMenu("Manual stock-in")
