@@ -1,14 +1,20 @@
 package com.taldetia.rohanpda
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.github.kittinunf.fuel.core.FuelManager
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
 import java.util.concurrent.ThreadPoolExecutor
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
+import com.taldetia.rohanpda.printing.PrintService
 import com.taldetia.rohanpda.db.DbOptions
 import com.taldetia.rohanpda.models.SessionSummary
 import com.taldetia.rohanpda.remote.IdentityHelper
@@ -45,6 +51,31 @@ object AppHarness {
         IdentityHelper.refreshSession(context, SessionSummary(token, Json.str(session, "userId")))
         if (loadPermissions) check(runBlocking { IdentityHelper.loadPermissions(context) })
         return token
+    }
+
+    /**
+     * The Intent the main menu builds for a seed menu entry: the route of its url, MenuTitle and
+     * the url's query extras, with [query] ("?name=value&...") added to the url.
+     */
+    fun menuIntent(menu: JsonObject, query: String = ""): Intent {
+        val url = Json.str(menu, "url") + query
+        val intent = Intent(context, Routes.getRoute(url.substringBefore('?'))).putExtra("MenuTitle", Json.str(menu, "title"))
+        url.substringAfter('?', "").split('&').filter { '=' in it }
+            .forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        return intent
+    }
+
+    /** Starts the screen that [intent] names, as Android would, and returns it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> start(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+    /** Android creates PrintService when a screen binds it; Robolectric hands over the binder it is given. */
+    fun providePrintService(): ServiceController<PrintService> {
+        val service = Robolectric.buildService(PrintService::class.java).create()
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, PrintService::class.java), service.get().onBind(Intent(context, PrintService::class.java)))
+        return service
     }
 
     /** Runs the main looper until [done] holds, while network answers arrive on other threads. */

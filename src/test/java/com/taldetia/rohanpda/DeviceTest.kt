@@ -1,7 +1,6 @@
 package com.taldetia.rohanpda
 
-import android.content.ComponentName
-import android.content.Intent
+import com.taldetia.rohanpda.AppHarness.providePrintService
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.example.iscandemo.iScanInterface
@@ -12,7 +11,6 @@ import com.taldetia.rohanpda.db.DbOptions
 import com.taldetia.rohanpda.models.MaterialBox
 import com.taldetia.rohanpda.models.MaterialStockStatus
 import com.taldetia.rohanpda.models.SessionSummary
-import com.taldetia.rohanpda.printing.PrintService
 import com.taldetia.rohanpda.remote.IdentityHelper
 import com.taldetia.rohanpda.ui.start.LoginFragment
 import com.taldetia.rohanpda.ui.start.StartActivity
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowBuild
 import stubserver.Json
 import stubserver.StubServer
@@ -58,14 +55,6 @@ class DeviceTest {
         return userName
     }
 
-    /** Android creates PrintService when a screen binds it; Robolectric hands over the binder it is given. */
-    private fun providePrintService(): ServiceController<PrintService> {
-        val context = AppHarness.context
-        val service = Robolectric.buildService(PrintService::class.java).create()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, PrintService::class.java), service.get().onBind(Intent(context, PrintService::class.java)))
-        return service
-    }
 
     @Test
     fun scannedBadgeFillsLoginUserName() {

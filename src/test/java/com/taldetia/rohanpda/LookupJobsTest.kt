@@ -2,7 +2,6 @@ package com.taldetia.rohanpda
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -21,10 +20,12 @@ import androidx.viewpager.widget.ViewPager
 import com.gprinter.io.BluetoothPort
 import com.google.gson.JsonObject
 import com.honeywell.aidc.BarcodeReader
+import com.taldetia.rohanpda.AppHarness.start
+import com.taldetia.rohanpda.AppHarness.menuIntent
+import com.taldetia.rohanpda.AppHarness.providePrintService
 import com.taldetia.rohanpda.AppHarness.context
 import com.taldetia.rohanpda.AppHarness.waitUntil
 import com.taldetia.rohanpda.db.DbOptions
-import com.taldetia.rohanpda.printing.PrintService
 import com.taldetia.rohanpda.ui.materials.MaterialAvailableBoxesActivity
 import com.taldetia.rohanpda.ui.materials.MaterialAvailableBoxesFragment
 import com.taldetia.rohanpda.ui.materials.MaterialInfoActivity
@@ -44,7 +45,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
@@ -73,25 +73,13 @@ class LookupJobsTest {
     }
 
     /** Opens the screen of a seed menu entry the way the main menu does (query pairs become extras). */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> openMenu(menuId: Int, query: String = ""): T {
-        val menu = server.store().byId("menus", menuId)
-        val url = Json.str(menu, "url") + query
-        val intent = Intent(context, Routes.getRoute(url.substringBefore('?')))
-            .putExtra("MenuTitle", Json.str(menu, "title"))
-        url.substringAfter('?', "").split('&').filter { it.contains('=') }
-            .forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-        waitUntil { true }
-        return activity
-    }
+    private fun <T : Activity> openMenu(menuId: Int, query: String = ""): T =
+        start<T>(menuIntent(server.store().byId("menus", menuId), query)).also { waitUntil { true } }
 
     /** Starts the activity another screen started, and returns it. */
-    @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> follow(from: Activity): T {
         waitUntil { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).peekNextStartedActivity()
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        return start(shadowOf(from).peekNextStartedActivity())
     }
 
     /** Hands the result a finished screen set back to the screen that started it for a result. */
@@ -151,9 +139,7 @@ class LookupJobsTest {
     /** Lets screens bind the Bluetooth print service, with the label printer at [mac]. */
     private fun providePrinter(mac: String) {
         DbOptions.setValue(context, "BluetoothPrinterAddress", mac)
-        val service = Robolectric.buildService(PrintService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, PrintService::class.java), service.onBind(Intent(context, PrintService::class.java)))
+        providePrintService()
     }
 
     /** The fragment a navigation-graph activity shows, once it is the wanted one. */

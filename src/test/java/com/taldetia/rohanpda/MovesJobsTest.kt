@@ -3,8 +3,6 @@ package com.taldetia.rohanpda
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
-import android.content.ComponentName
-import android.content.Intent
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
@@ -16,6 +14,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.gprinter.io.BluetoothPort
+import com.taldetia.rohanpda.AppHarness.start
+import com.taldetia.rohanpda.AppHarness.menuIntent
+import com.taldetia.rohanpda.AppHarness.providePrintService
 import com.taldetia.rohanpda.AppHarness.context
 import com.taldetia.rohanpda.AppHarness.waitUntil
 import com.taldetia.rohanpda.db.DbOptions
@@ -23,7 +24,6 @@ import com.taldetia.rohanpda.models.BoxExchangeItem
 import com.taldetia.rohanpda.models.MaterialBox
 import com.taldetia.rohanpda.models.StockOutForm
 import com.taldetia.rohanpda.models.StockOutItemSummary
-import com.taldetia.rohanpda.printing.PrintService
 import com.taldetia.rohanpda.ui.manualStockOut.ManualStockOutActivity
 import com.taldetia.rohanpda.ui.manualStockOut.ManualStockOutNewFragment
 import com.taldetia.rohanpda.ui.manualStockOut.ManualStockOutScanFragment
@@ -50,7 +50,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -74,23 +73,11 @@ class MovesJobsTest {
     fun tearDown() = server.stop()
 
     /** Opens the screen of a seed menu entry the way the main menu does. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> openMenu(menuId: Int): T {
-        val menu = server.store().byId("menus", menuId)
-        val url = Json.str(menu, "url")
-        val screen = Routes.getRoute(url.substringBefore('?')) as Class<T>
-        val intent = Intent(context, screen).putExtra("MenuTitle", Json.str(menu, "title"))
-        val activity = Robolectric.buildActivity(screen, intent).setup().get()
-        waitUntil { true }
-        return activity
-    }
+    private fun <T : Activity> openMenu(menuId: Int): T =
+        start<T>(menuIntent(server.store().byId("menus", menuId))).also { waitUntil { true } }
 
     /** Starts the activity another screen started, and returns it. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> follow(from: Activity): T {
-        val intent = shadowOf(from).peekNextStartedActivity()
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-    }
+    private fun <T : Activity> follow(from: Activity): T = start(shadowOf(from).peekNextStartedActivity())
 
     /** Hands the result a finished screen set back to the screen that started it for a result. */
     private fun deliverResult(caller: Activity, callee: Activity) {
@@ -162,13 +149,6 @@ class MovesJobsTest {
     private fun loose(locationId: Int, materialId: Int): Double? = server.store().all("stockLocationMaterials")
         .firstOrNull { Json.integer(it, "stockLocationId") == locationId && Json.integer(it, "materialId") == materialId }
         ?.let { Json.get(it, "quantity").asDouble }
-
-    /** Android creates PrintService when a screen binds it; Robolectric hands over the binder it is given. */
-    private fun providePrintService() {
-        val service = Robolectric.buildService(PrintService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, PrintService::class.java), service.onBind(Intent(context, PrintService::class.java)))
-    }
 
     private fun boxesOf(materialId: Int) = server.store().all("materialBoxes").filter { Json.integer(it, "materialId") == materialId }
 

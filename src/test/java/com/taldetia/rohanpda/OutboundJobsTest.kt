@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.textfield.TextInputLayout
+import com.taldetia.rohanpda.AppHarness.start
+import com.taldetia.rohanpda.AppHarness.menuIntent
 import com.taldetia.rohanpda.AppHarness.context
 import com.taldetia.rohanpda.AppHarness.texts
 import com.taldetia.rohanpda.AppHarness.waitUntil
@@ -55,18 +57,7 @@ class OutboundJobsTest {
     fun tearDown() = server.stop()
 
     /** Opens the screen of a seed menu entry the way the main menu does: route, MenuTitle and query extras. */
-    private fun openMenu(title: String): Activity {
-        val menu = server.store().find("menus", "title", title)
-        val url = Json.str(menu, "url")
-        val intent = Intent(context, Routes.getRoute(url.substringBefore('?')))
-        intent.putExtra("MenuTitle", title)
-        url.substringAfter('?', "").split('&').filter { it.isNotBlank() }.forEach {
-            intent.putExtra(it.substringBefore('='), it.substringAfter('=', ""))
-        }
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-            .setup().get()
-    }
+    private fun openMenu(title: String): Activity = start(menuIntent(server.store().find("menus", "title", title)))
 
     private fun fragment(activity: Activity): Fragment =
         ((activity as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

@@ -2,8 +2,6 @@ package com.taldetia.rohanpda
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -13,10 +11,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.taldetia.rohanpda.AppHarness.start
+import com.taldetia.rohanpda.AppHarness.menuIntent
+import com.taldetia.rohanpda.AppHarness.providePrintService
 import com.taldetia.rohanpda.AppHarness.context
 import com.taldetia.rohanpda.AppHarness.texts
 import com.taldetia.rohanpda.AppHarness.waitUntil
-import com.taldetia.rohanpda.printing.PrintService
 import com.taldetia.rohanpda.ui.specialVehicleProduction.SvpCompleteFragment
 import com.taldetia.rohanpda.ui.specialVehicleProduction.SvpStartFragment
 import com.taldetia.rohanpda.ui.materialSupplementOffShelf.MaterialSupplementOffShelfFragment
@@ -52,18 +52,7 @@ class ProductionJobsTest {
     fun tearDown() = server.stop()
 
     /** Opens the screen of a seed menu entry the way the main menu does: route, MenuTitle and query extras. */
-    private fun openMenu(title: String): Activity {
-        val menu = server.store().find("menus", "title", title)
-        val url = Json.str(menu, "url")
-        val intent = Intent(context, Routes.getRoute(url.substringBefore('?')))
-        intent.putExtra("MenuTitle", title)
-        url.substringAfter('?', "").split('&').filter { it.isNotBlank() }.forEach {
-            intent.putExtra(it.substringBefore('='), it.substringAfter('=', ""))
-        }
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) } as Class<Activity>, intent)
-            .setup().get()
-    }
+    private fun openMenu(title: String): Activity = start(menuIntent(server.store().find("menus", "title", title)))
 
     private fun fragment(activity: Activity): Fragment =
         ((activity as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -96,13 +85,6 @@ class ProductionJobsTest {
         } catch (e: IllegalStateException) {
             throw AssertionError("${text.toList()} not in ${shown(screen)}; last toast: ${ShadowToast.getTextOfLatestToast()}")
         }
-    }
-
-    /** Android creates PrintService when a screen binds it; Robolectric hands over the binder it is given. */
-    private fun providePrintService() {
-        val service = Robolectric.buildService(PrintService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, PrintService::class.java), service.onBind(Intent(context, PrintService::class.java)))
     }
 
     private fun box(id: Int) = server.store().byId("materialBoxes", id)

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.Menu
@@ -24,6 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationView
 import com.gprinter.io.BluetoothPort
+import com.taldetia.rohanpda.AppHarness.providePrintService
 import com.taldetia.rohanpda.AppHarness.context
 import com.taldetia.rohanpda.AppHarness.waitUntil
 import com.taldetia.rohanpda.db.DbHostsManage
@@ -32,7 +32,6 @@ import com.taldetia.rohanpda.db.DbOptions
 import com.taldetia.rohanpda.models.MaterialBox
 import com.taldetia.rohanpda.models.MaterialStockStatus
 import com.taldetia.rohanpda.models.ServerInfo
-import com.taldetia.rohanpda.printing.PrintService
 import com.taldetia.rohanpda.ui.settings.LocalPrintTasksActivity
 import com.taldetia.rohanpda.ui.settings.SettingsActivity
 import com.taldetia.rohanpda.ui.start.StartActivity
@@ -136,14 +135,6 @@ class SettingsJobsTest {
         dialog.findViewById<SwitchCompat>(R.id.swi_set_active).isChecked = setActive
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { true }
-    }
-
-    /** Android creates PrintService when a screen binds it; Robolectric hands over the binder it is given. */
-    private fun providePrintService(): PrintService {
-        val service = Robolectric.buildService(PrintService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, PrintService::class.java), service.onBind(Intent(context, PrintService::class.java)))
-        return service
     }
 
     /** Queues box tags the way a job screen does while no printer is set up. */
@@ -386,7 +377,7 @@ class SettingsJobsTest {
 
     @Test
     fun printTaskQueueFromPrinterSetupIsClearedAll() {
-        val service = providePrintService()
+        val service = providePrintService().get()
         queueBoxTags("MB-000601", "MB-000602")
         val settings = openSettings()
         pick(settings, R.id.menu_setup_bluetooth_printer).requireView()

@@ -66,11 +66,9 @@ class StockCountJobsTest {
 
     /** Opens a screen with the Intent its seed menu entry builds (Routes.getRoute(url), MenuTitle). */
     private fun <T : Activity> openMenu(menuId: Int): T {
-        val menu = server.store().byId("menus", menuId)
+        val intent = AppHarness.menuIntent(server.store().byId("menus", menuId))
         @Suppress("UNCHECKED_CAST")
-        val screen = Routes.getRoute(Json.str(menu, "url")) as Class<T>
-        val intent = Intent(AppHarness.context, screen).putExtra("MenuTitle", Json.str(menu, "title"))
-        return Robolectric.buildActivity(screen, intent).setup().also { opened.add(it) }.get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().also { opened.add(it) }.get()
     }
 
     /** Stops and destroys a screen, as when it is left behind: its scanner is released. */

@@ -2,7 +2,6 @@ package com.taldetia.rohanpda
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
@@ -19,11 +18,13 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.gprinter.io.BluetoothPort
+import com.taldetia.rohanpda.AppHarness.start
+import com.taldetia.rohanpda.AppHarness.menuIntent
+import com.taldetia.rohanpda.AppHarness.providePrintService
 import com.taldetia.rohanpda.AppHarness.context
 import com.taldetia.rohanpda.AppHarness.texts
 import com.taldetia.rohanpda.AppHarness.waitUntil
 import com.taldetia.rohanpda.db.DbOptions
-import com.taldetia.rohanpda.printing.PrintService
 import com.taldetia.rohanpda.ui.manualProductInStock.ManualProductInStockBoxFragment
 import com.taldetia.rohanpda.ui.manualProductInStock.ManualProductInStockFragment
 import com.taldetia.rohanpda.ui.manualProductInStock.ManualProductInStockNewFragment
@@ -45,10 +46,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.Json
 import stubserver.StubServer
@@ -67,28 +68,14 @@ class StockInJobsTest {
     fun setUp() {
         server = AppHarness.startServer()
         AppHarness.signIn(server, "admin")
-        // Android creates PrintService when a screen binds it; Robolectric hands over the binder it is given.
-        val service = Robolectric.buildService(PrintService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, PrintService::class.java), service.onBind(Intent(context, PrintService::class.java)))
+        providePrintService()
     }
 
     @After
     fun tearDown() = server.stop()
 
     /** Opens the screen of a seed menu entry the way the main menu does: its route, title and query extras. */
-    private fun openMenu(title: String): Activity {
-        val url = Json.str(server.store().find("menus", "title", title), "url")
-        val route = url.substringBefore('?')
-        val intent = Intent(context, Routes.getRoute(route)).putExtra("MenuTitle", title)
-        url.substringAfter('?', "").split('&').filter { it.contains('=') }
-            .forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
-        return start(intent)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    private fun openMenu(title: String): Activity = start(menuIntent(server.store().find("menus", "title", title)))
 
     /** The intent of the screen started last by [next]. */
     private lateinit var lastIntent: Intent
@@ -118,13 +105,18 @@ class StockInJobsTest {
         (activity as BarcodeReceiver).onBarcodePicked(code)
     }
 
-    /** The shown message dialog with [message]; fails when none comes. */
+    /** The dialogs [dialog] has handed out. */
+    private val seen = mutableSetOf<AlertDialog>()
+
+    /** The next shown message dialog with [message] (other dialogs may show meanwhile); fails when none comes. */
     private fun dialog(message: String): AlertDialog {
+        var shown: AlertDialog? = null
         waitUntil {
-            val d = ShadowAlertDialog.getLatestAlertDialog()
-            d != null && d.isShowing && shadowOf(d).message?.toString() == message
+            shown = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+                .lastOrNull { it !in seen && it.isShowing && shadowOf(it).message?.toString() == message }
+            shown != null
         }
-        return ShadowAlertDialog.getLatestAlertDialog()
+        return shown!!.also { seen.add(it) }
     }
 
     private fun answer(message: String, button: Int = AlertDialog.BUTTON_POSITIVE) {
