@@ -199,6 +199,11 @@ final class LookupRoutes {
         return material(r.store, r.queryInt("id"), r.query("code"));
     }
 
+    /** GET materials/{id}: a material by its id. */
+    static Object materialById(Req r) {
+        return material(r.store, r.pathInt("id"), null);
+    }
+
     /** GET Materials/Page?pageSize=&pageIndex=&searchWords=: materials whose code, name or specification hold the words. */
     static Object materialPage(Req r) {
         String words = r.query("searchWords");

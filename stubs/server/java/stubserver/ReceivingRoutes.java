@@ -643,6 +643,24 @@ final class ReceivingRoutes {
         return new ArrayList<>(items.values());
     }
 
+    /** GET SupplierDeliveryReceipts/MaterialSummary?receiptId=&materialId=: the boxes of one material on a receipt. */
+    static Object receiptMaterialSummary(Req r) {
+        JsonObject receipt = receiptById(r.store, r.queryInt("receiptId"));
+        Integer materialId = r.queryInt("materialId");
+        JsonObject m = material(r.store, materialId);
+        if (m == null) throw ApiError.notExist("Material " + materialId);
+        int boxCount = 0;
+        double total = 0;
+        for (JsonObject box : receiptMaterialBoxList(r.store, Json.integer(receipt, "id"))) {
+            if (!Json.matches(Json.get(box, "materialId"), materialId)) continue;
+            boxCount++;
+            total += Json.get(box, "quantity").getAsDouble();
+        }
+        if (boxCount == 0) throw new ApiError("Material " + Json.str(m, "code") + " is not on receipt " + Json.str(receipt, "number"));
+        return Json.obj("receiptId", Json.integer(receipt, "id"), "materialId", materialId, "material", m,
+                "boxCount", boxCount, "quantityTotal", total);
+    }
+
     /**
      * POST MaterialInspections/DeliveryReceiptInspection {receiptId, isQuickPassed,
      * isConcessionPassed, items}: inspects the boxes of a New or Inspecting receipt. Quick pass and
@@ -698,6 +716,17 @@ final class ReceivingRoutes {
         if (found == null) throw ApiError.notExist("Inspection of " + type + " " + id);
         return found;
     }
+    /** GET materialCheckRules/list?materialId=: the enabled check rules of a material. */
+    static Object checkRules(Req r) {
+        Integer materialId = r.queryInt("materialId");
+        if (material(r.store, materialId) == null) throw ApiError.notExist("Material " + materialId);
+        List<JsonObject> rules = new ArrayList<>();
+        for (JsonObject rule : r.store.all("materialCheckRules")) {
+            if (Json.matches(Json.get(rule, "materialId"), materialId) && Json.get(rule, "isEnabled").getAsBoolean()) rules.add(rule);
+        }
+        return rules;
+    }
+
     // ---- receipt box inspection ------------------------------------------------------------
 
     /** GET MaterialInspections/BoxInspectionInfo?boxId=: the receipt a received box is on, with its check rules. */

@@ -114,9 +114,21 @@ public final class StubServer {
         route("GET", "/api/supplierDeliveries/{id}/materials", ReceivingRoutes::deliveryMaterials);
         route("POST", "/api/MaterialInspections/SupplierDeliveryInspection", ReceivingRoutes::inspectDelivery);
         route("GET", "/api/SupplierDeliveryReceipts/{id}/materials", ReceivingRoutes::receiptMaterials);
+        route("GET", "/api/SupplierDeliveryReceipts/MaterialSummary", ReceivingRoutes::receiptMaterialSummary);
         route("POST", "/api/MaterialInspections/DeliveryReceiptInspection", ReceivingRoutes::inspectReceipt);
         route("GET", "/api/MaterialInspections/BySourceId", ReceivingRoutes::inspectionBySource);
         route("GET", "/api/MaterialInspections/BoxInspectionInfo", ReceivingRoutes::boxInspectionInfo);
+        route("GET", "/api/materialCheckRules/list", ReceivingRoutes::checkRules);
+        // Box-by-box inspection: mixed box inspection, receipt material box inspection
+        route("GET", "/api/MaterialInspections/ReceiptBoxInspections", InspectionRoutes::receiptBoxInspections);
+        route("GET", "/api/materialCheckRules/ExtensionProperties", InspectionRoutes::checkRuleProperties);
+        route("POST", "/api/MaterialInspections/InspectReceiptBox", InspectionRoutes::inspectReceiptBox);
+        route("POST", "/api/MaterialInspections/ResetReceiptBox", InspectionRoutes::resetReceiptBox);
+        route("GET", "/api/MaterialInspections/ReceiptMaterials", InspectionRoutes::receiptMaterials);
+        route("GET", "/api/MaterialInspections/ReceiptMaterialInfo", InspectionRoutes::receiptMaterialInfo);
+        route("GET", "/api/MaterialInspections/ReceiptBoxes", InspectionRoutes::receiptBoxes);
+        route("POST", "/api/MaterialInspections/StartInspectReceipt", InspectionRoutes::startInspectReceipt);
+        route("POST", "/api/MaterialInspections/FinishInspectReceipt", InspectionRoutes::finishInspectReceipt);
 
         // Production logistics: material claims, supplements, production units and feeding,
         // finish packing, product box calibration, special vehicles, chassis transfer-in
@@ -324,6 +336,7 @@ public final class StubServer {
         route("GET", "/api/BoxExchanges/ByBox", LookupRoutes::exchangesByBox);
         route("GET", "/api/MaterialBoxes/{id}/SupplyChainInfo", LookupRoutes::supplyChain);
         route("GET", "/api/Materials/Entity", LookupRoutes::materialEntity);
+        route("GET", "/api/materials/{id}", LookupRoutes::materialById);
         route("GET", "/api/Materials/Page", LookupRoutes::materialPage);
         route("GET", "/api/materials/stocks/{materialId}", LookupRoutes::materialStocks);
         route("GET", "/api/materials/stocks/{materialId}/boxErrors", LookupRoutes::materialStockBoxes);

@@ -2,7 +2,6 @@ package com.taldetia.rohanpda
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
@@ -13,9 +12,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.taldetia.rohanpda.AppHarness.context
+import com.taldetia.rohanpda.AppHarness.menuIntent
+import com.taldetia.rohanpda.AppHarness.providePrintService
+import com.taldetia.rohanpda.AppHarness.start
 import com.taldetia.rohanpda.AppHarness.texts
 import com.taldetia.rohanpda.AppHarness.waitUntil
-import com.taldetia.rohanpda.printing.PrintService
 import com.gprinter.io.BluetoothPort
 import com.taldetia.rohanpda.db.DbOptions
 import com.taldetia.rohanpda.models.SupplierDeliveryReceipt
@@ -49,26 +50,14 @@ class ReceivingJobsTest {
     fun setUp() {
         server = AppHarness.startServer()
         AppHarness.signIn(server, "admin")
-        // Android creates PrintService when a screen binds it; Robolectric hands over the binder it is given.
-        val service = Robolectric.buildService(PrintService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, PrintService::class.java), service.onBind(Intent(context, PrintService::class.java)))
+        providePrintService()
     }
 
     @After
     fun tearDown() = server.stop()
 
     /** Opens the screen of a seed menu entry the way the main menu does (Routes, MenuTitle, query extras). */
-    private fun openMenu(menuId: Int): FragmentActivity {
-        val menu = server.store().byId("menus", menuId)
-        val url = Json.str(menu, "url")
-        val cls = Routes.getRoute(url.substringBefore('?'))
-        val intent = Intent(context, cls).putExtra("MenuTitle", Json.str(menu, "title"))
-        url.substringAfter('?', "").split('&').filter { '=' in it }
-            .forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(cls as Class<FragmentActivity>, intent).setup().get()
-    }
+    private fun openMenu(menuId: Int): FragmentActivity = start(menuIntent(server.store().byId("menus", menuId)))
 
     private fun <A : Activity> open(cls: Class<A>, intent: Intent): A =
         Robolectric.buildActivity(cls, intent).setup().get()
@@ -337,6 +326,81 @@ class ReceivingJobsTest {
         assertEquals(Json.str(inspection, "number"), next.getStringExtra("InspectionNumber"))
     }
 
+    /**
+     * On an item inspection screen, opens each check rule of the shown material and passes it
+     * (null) or rejects it with the given reason; a rejection without a reason is refused first.
+     */
+    private fun judgeRules(screen: Activity, vararg reasons: String?) {
+        val rules = screen.findViewById<ListView>(R.id.lsv_inspection_items)
+        waitUntil { rules.adapter.count == reasons.size }
+        reasons.forEachIndexed { i, reason ->
+            shadowOf(rules).performItemClick(i)
+            // The dialog sets its button handlers once it has been shown.
+            waitUntil { true }
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            if (reason == null) {
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            } else {
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+                waitUntil { true }
+                assertEquals("Please enter rejected reason", ShadowToast.getTextOfLatestToast())
+                assertTrue(dialog.isShowing)
+                dialog.findViewById<EditText>(R.id.txt_remark).setText(reason)
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+            }
+            waitUntil { true }
+            assertFalse(dialog.isShowing)
+        }
+    }
+
+    /**
+     * Opens the first material of an inspection screen's list on its item screen ([itemScreen]),
+     * rejects one of the two rules of RM-801, refuses a box count over its 2 boxes, passes RM-803
+     * and returns.
+     */
+    private fun <A : Activity> inspectMaterials(activity: Activity, itemScreen: Class<A>) {
+        val materials = activity.findViewById<ListView>(R.id.lsv_content)
+        waitUntil { materials.adapter.count == 2 }
+        shadowOf(materials).performItemClick(0)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val item = open(itemScreen, started.intent)
+        waitForText(item, "RM-801")
+        judgeRules(item, null, "Thread worn")
+        val count = item.findViewById<EditText>(R.id.txt_inspect_box_count)
+        count.setText("3")
+        item.findViewById<Button>(R.id.btn_next_item).performClick()
+        assertEquals("Inspection box count exceed total", ShadowToast.getTextOfLatestToast())
+        count.setText("1")
+        item.findViewById<Button>(R.id.btn_next_item).performClick()
+        waitForText(item, "RM-803")
+        judgeRules(item, null)
+        count.setText("1")
+        item.findViewById<Button>(R.id.btn_return).performClick()
+        assertTrue(item.isFinishing)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(item).resultCode, shadowOf(item).resultIntent)
+        waitUntil { true }
+    }
+
+    private fun waitForDialog(message: String) =
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && shadowOf(it).message.toString() == message } == true }
+
+    @Test
+    fun deliveryInspectionRecordsRuleResultsPerMaterialAndCompletes() {
+        val activity = openMenu(201)
+        activity.findViewById<EditText>(R.id.txt_no).setText("SD-0084")
+        activity.findViewById<Button>(R.id.btn_search).performClick()
+        inspectMaterials(activity, DeliveryItemInspectionActivity::class.java)
+
+        activity.findViewById<Button>(R.id.btn_complete_inspection).performClick()
+        confirm()
+        waitForDialog("Inspection to in stock?")
+        val inspection = server.store().all("materialInspections").last()
+        assertEquals(listOf("SD-0084", "PartiallyPassed"), listOf(Json.str(inspection, "sourceNumber"), Json.str(inspection, "result")))
+        assertEquals(listOf("Rejected", "Rejected", "Passed"),
+            rows("materialInspectionBoxes", "inspectionId", Json.integer(inspection, "id")!!).map { Json.str(it, "result") })
+        assertEquals("Inspected", Json.str(server.store().byId("supplierDeliveries", 84), "status"))
+    }
+
     @Test
     fun deliveryInspectionRefusesUnknownUninspectedAndUndeliveredDeliveries() {
         val activity = openMenu(201)
@@ -385,6 +449,37 @@ class ReceivingJobsTest {
         assertEquals(Json.str(inspection, "number"), next.getStringExtra("InspectionNumber"))
     }
 
+    /** Loads SDR-0081 on the receipt inspection screen, inspects its materials and completes: RM-801 has a rejected rule. */
+    private fun completeReceiptWithRejectedRule(): Activity {
+        val activity = openMenu(202)
+        activity.findViewById<EditText>(R.id.txt_no).setText("SDR-0081")
+        activity.findViewById<Button>(R.id.btn_search).performClick()
+        inspectMaterials(activity, MaterialInspectionActivity::class.java)
+        activity.findViewById<Button>(R.id.btn_complete_inspection).performClick()
+        waitForDialog("Some items are abnormal, how to handle them?")
+        return activity
+    }
+
+    @Test
+    fun receiptInspectionConcessionPassesAbnormalItems() {
+        completeReceiptWithRejectedRule()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitForDialog("Inspection to in stock?")
+        val inspection = server.store().all("materialInspections").last()
+        assertEquals(listOf("SDR-0081", "AllPassed"), listOf(Json.str(inspection, "sourceNumber"), Json.str(inspection, "result")))
+        assertEquals("Inspected", Json.str(server.store().byId("supplierDeliveryReceipts", 81), "status"))
+    }
+
+    @Test
+    fun receiptInspectionRejectGivesEachBoxItsMaterialResult() {
+        completeReceiptWithRejectedRule()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitForDialog("Inspection to in stock?")
+        val inspection = server.store().all("materialInspections").last()
+        assertEquals("PartiallyPassed", Json.str(inspection, "result"))
+        assertEquals(listOf("Rejected", "Rejected", "Passed"), rows("supplierDeliveryReceiptBoxes", "receiptId", 81).map { Json.str(it, "result") })
+    }
+
     @Test
     fun receiptInspectionRefusesUnknownAndUninspectedAndSendsInspectedReceiptToStockIn() {
         val activity = openMenu(202)
@@ -430,5 +525,200 @@ class ReceivingJobsTest {
         activity.onBarcodePicked("SB-8107")
         waitUntil { ShadowToast.getTextOfLatestToast() == "Related receipt has been inspected" }
         assertTrue(shadowOf(activity).nextStartedActivityForResult == null)
+    }
+
+    /** Presses pass, or reject with [reason], on the check-rule screen [caller] started, and hands its result back. */
+    private fun answerRuleScreen(caller: Activity, reason: String?) {
+        val started = shadowOf(caller).nextStartedActivityForResult
+        val rule = open(MaterialCheckRuleInspectionActivity::class.java, started.intent)
+        waitUntil { !(rule as WaitingView).isWaiting() }
+        if (reason != null) rule.findViewById<EditText>(R.id.txt_remark).setText(reason)
+        rule.findViewById<Button>(if (reason == null) R.id.btn_pass else R.id.btn_reject).performClick()
+        assertTrue(rule.isFinishing)
+        shadowOf(caller).receiveResult(started.intent, shadowOf(rule).resultCode, shadowOf(rule).resultIntent)
+        waitUntil { true }
+    }
+
+    /**
+     * On the box inspection screen [caller] starts, judges each check rule of the box (passed for
+     * null, else rejected with the reason), saves the box as passed or rejected and hands the result back.
+     */
+    private fun inspectBoxScreen(caller: Activity, vararg reasons: String?) {
+        waitUntil { shadowOf(caller).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(caller).nextStartedActivityForResult
+        val box = open(MaterialBoxInspectionActivity::class.java, started.intent)
+        val rules = box.findViewById<ListView>(R.id.lsv_inspection_items)
+        waitUntil { !(box as WaitingView).isWaiting() && rules.adapter.count == reasons.size }
+        reasons.forEachIndexed { i, reason ->
+            shadowOf(rules).performItemClick(i)
+            answerRuleScreen(box, reason)
+        }
+        box.findViewById<Button>(if (reasons.all { it == null }) R.id.btn_pass else R.id.btn_reject).performClick()
+        confirm()
+        waitUntil { box.isFinishing }
+        shadowOf(caller).receiveResult(started.intent, shadowOf(box).resultCode, shadowOf(box).resultIntent)
+        waitUntil { true }
+    }
+
+    /** The last shown dialog that fits [fits], once there is one. */
+    private fun dialogShown(fits: (AlertDialog) -> Boolean): AlertDialog {
+        var found: AlertDialog? = null
+        waitUntil {
+            found = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+                .lastOrNull { it.isShowing && fits(it) }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Clicks row [position] of [list], which opens the row's context menu, and picks the item titled [title]. */
+    private fun pickRowMenu(list: ListView, position: Int, title: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(list).performItemClick(position)
+        val menu = dialogShown { it.listView != null }
+        val items = (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }
+        assertTrue("$title not in $items", title in items)
+        menu.listView.performItemClick(null, items.indexOf(title), items.indexOf(title).toLong())
+        waitUntil { true }
+    }
+
+    @Test
+    fun mixedBoxInspectionSavesTheCheckRuleResultsOfAScannedBox() {
+        val activity = openMenu(203) as DeliveryMixInspectionActivity
+        activity.onBarcodePicked("SB-8107")
+        inspectBoxScreen(activity, null, null)
+        waitForText(activity, "Inspection passed")
+        assertShown(activity, "SB-8107", "RM-801", "Boxes: 1, quantity: 100.0")
+        val box = server.store().byId("supplierDeliveryReceiptBoxes", 811)
+        assertEquals("Passed", Json.str(box, "result"))
+        assertEquals(listOf(8011 to "Passed", 8012 to "Passed"), Json.array(box, "checkRuleResults")
+            .map { Json.integer(it.asJsonObject, "checkRuleId") to Json.str(it.asJsonObject, "result") })
+    }
+
+    /** Loads SDR-0081 on the receipt box inspection screen, opened from its menu entry, and starts its inspection. */
+    private fun startReceiptBoxInspection(): Activity {
+        val activity = openMenu(204)
+        activity.findViewById<EditText>(R.id.txt_no).setText("SDR-0081")
+        activity.findViewById<Button>(R.id.btn_search).performClick()
+        waitForText(activity, "Sampling: 1, inspected: 0, total: 2")
+        assertShown(activity, "SD-0084", "Beta Metals", "New", "RM-801")
+        assertEquals(listOf("RM-801 0/1 of 2", "RM-803 0/1 of 1"), materialCounts(activity))
+        activity.findViewById<Button>(R.id.btn_start_inspection).performClick()
+        waitForText(activity, "Inspecting")
+        waitUntil { !(activity as WaitingView).isWaiting() }
+        assertEquals("Inspecting", Json.str(server.store().byId("supplierDeliveryReceipts", 81), "status"))
+        return activity
+    }
+
+    /** Per material row of the receipt box inspection screen: its code, boxes inspected / to inspect, and all its boxes. */
+    private fun materialCounts(activity: Activity): List<String> {
+        val items = activity.findViewById<ListView>(R.id.lsv_items).adapter
+        return (0 until items.count).map { items.getItem(it) as com.taldetia.rohanpda.models.InspectionMaterial }
+            .map { "${it.materialCode} ${it.inspectedBoxCount}/${it.assignedBoxCount} of ${it.boxCount}" }
+    }
+
+    /** Opens material row [position] of the receipt box inspection screen: the material screen and the intent that started it. */
+    private fun openReceiptMaterial(activity: Activity, position: Int): Pair<DeliveryReceiptMaterialInspectionActivity, Intent> {
+        shadowOf(activity.findViewById<ListView>(R.id.lsv_items)).performItemClick(position)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        return open(DeliveryReceiptMaterialInspectionActivity::class.java, started.intent) to started.intent
+    }
+
+    /** Presses Finish on a material screen and hands its result back to the receipt screen, which reloads its materials. */
+    private fun leaveReceiptMaterial(activity: Activity, material: Activity, intent: Intent) {
+        material.findViewById<Button>(R.id.btn_finish).performClick()
+        shadowOf(activity).receiveResult(intent, shadowOf(material).resultCode, shadowOf(material).resultIntent)
+        waitUntil { !(activity as WaitingView).isWaiting() }
+    }
+
+    @Test
+    fun receiptBoxInspectionInspectsTheSampledBoxesOfEachMaterialAndFinishes() {
+        val activity = startReceiptBoxInspection()
+        for ((position, code) in listOf(0 to "SB-8107", 1 to "SB-8109")) {
+            val (material, intent) = openReceiptMaterial(activity, position)
+            waitForText(material, code)
+            assertTrue(material.onBarcodePicked(code))
+            inspectBoxScreen(material, *arrayOfNulls<String>(if (position == 0) 2 else 1))
+            waitForText(material, "Inspection passed")
+            leaveReceiptMaterial(activity, material, intent)
+        }
+        waitForText(activity, "Sampling: 1, inspected: 1, total: 2")
+        assertEquals(listOf("RM-801 1/1 of 2", "RM-803 1/1 of 1"), materialCounts(activity))
+
+        activity.findViewById<Button>(R.id.btn_finish).performClick()
+        confirm()
+        dialogShown { shadowOf(it).message.toString() == "Inspection to in stock?" }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { true }
+        val inspection = server.store().all("materialInspections").last()
+        assertEquals(listOf("SDR-0081", "AllPassed"), listOf(Json.str(inspection, "sourceNumber"), Json.str(inspection, "result")))
+        assertEquals(3, rows("materialInspectionBoxes", "inspectionId", Json.integer(inspection, "id")!!).size)
+        assertEquals("Inspected", Json.str(server.store().byId("supplierDeliveryReceipts", 81), "status"))
+        assertEquals(listOf("Passed", "Passed", "Passed"), rows("supplierDeliveryReceiptBoxes", "receiptId", 81).map { Json.str(it, "result") })
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(InspectionStockInActivity::class.java.name, next.component!!.className)
+        assertEquals(Json.str(inspection, "number"), next.getStringExtra("InspectionNumber"))
+        waitForText(open(InspectionStockInActivity::class.java, next), "Inspection all passed")
+    }
+
+    @Test
+    fun mixedBoxInspectionResetsAnInspectedBoxAndRefusesUnreceivedBoxOrClosedReceipt() {
+        val activity = openMenu(203) as DeliveryMixInspectionActivity
+        activity.onBarcodePicked("SB-8101")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Box SB-8101 has not been received" }
+        activity.onBarcodePicked("SB-8107")
+        inspectBoxScreen(activity, null, null)
+        waitForText(activity, "Inspection passed")
+        activity.onBarcodePicked("SB-8108")
+        inspectBoxScreen(activity, "Scratched", null)
+        waitForText(activity, "Inspection rejected")
+        val list = activity.findViewById<ListView>(R.id.lsv_boxes)
+        // A later inspection of the box shows the saved rule results.
+        pickRowMenu(list, 1, "Inspect again")
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        waitForText(open(MaterialBoxInspectionActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent), "Scratched")
+
+        pickRowMenu(list, 1, "Reset inspection")
+        confirm()
+        waitForText(activity, "Boxes: 1, quantity: 100.0")
+        val reset = server.store().byId("supplierDeliveryReceiptBoxes", 812)
+        assertEquals(null, Json.get(reset, "result"))
+        assertEquals(0, Json.array(reset, "checkRuleResults").size())
+
+        // Once the receipt has been inspected its boxes stay as they are.
+        server.store().byId("supplierDeliveryReceipts", 81).addProperty("status", "Inspected")
+        pickRowMenu(list, 0, "Reset inspection")
+        confirm()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Receipt SDR-0081 is Inspected, it is not open for inspection" }
+        assertShown(activity, "SB-8107", "Inspection passed")
+        assertEquals("Passed", Json.str(server.store().byId("supplierDeliveryReceiptBoxes", 811), "result"))
+    }
+
+    @Test
+    fun receiptBoxInspectionRefusesUnlistedBoxResetOfUninspectedBoxAndFinishWithBoxesLeft() {
+        val activity = startReceiptBoxInspection()
+        activity.findViewById<Button>(R.id.btn_finish).performClick()
+        assertEquals("Some items still uninspected", ShadowToast.getTextOfLatestToast())
+
+        val (material, intent) = openReceiptMaterial(activity, 0)
+        waitForText(material, "SB-8107")
+        material.onBarcodePicked("SB-8109")
+        assertEquals("The box code not in list", ShadowToast.getTextOfLatestToast())
+        pickRowMenu(material.findViewById(R.id.lsv_boxes), 0, "Reset inspection")
+        confirm()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "The box has not been inspected" }
+        assertShown(material, "Inspection pending")
+
+        // Another device inspects the sampled boxes, then resets one while this screen still shows it done.
+        server.store().byId("supplierDeliveryReceiptBoxes", 811).addProperty("result", "Passed")
+        server.store().byId("supplierDeliveryReceiptBoxes", 813).addProperty("result", "Passed")
+        leaveReceiptMaterial(activity, material, intent)
+        waitForText(activity, "Sampling: 1, inspected: 1, total: 2")
+        assertEquals(listOf("RM-801 1/1 of 2", "RM-803 1/1 of 1"), materialCounts(activity))
+        server.store().byId("supplierDeliveryReceiptBoxes", 811).add("result", null)
+        activity.findViewById<Button>(R.id.btn_finish).performClick()
+        confirm()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Material RM-801: 0 of 1 boxes to inspect have been inspected" }
+        assertEquals("Inspecting", Json.str(server.store().byId("supplierDeliveryReceipts", 81), "status"))
+        assertTrue(rows("materialInspections", "sourceNumber", "SDR-0081").isEmpty())
     }
 }
