@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * HTTP server on 127.0.0.1 that answers the app's calls from the in-memory {@link Store}.
@@ -74,6 +75,8 @@ public final class StubServer {
     private final Store store;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastAnswer = System.currentTimeMillis();
 
     private StubServer(int port, Store store) throws IOException {
         this.store = store;
@@ -378,6 +381,11 @@ public final class StubServer {
         return store;
     }
 
+    /** Whether no request has been in progress for the last [ms] milliseconds. */
+    public boolean quietFor(long ms) {
+        return busy.get() == 0 && System.currentTimeMillis() - lastAnswer >= ms;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -396,6 +404,7 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
         try {
             // Read from the raw text: java.net.URI takes the "api" of "//api/..." for a host name.
             String uri = ex.getRequestURI().toString();
@@ -440,6 +449,8 @@ public final class StubServer {
             sendEnvelope(ex, 500, false, null, String.valueOf(e), null, null);
         } finally {
             ex.close();
+            lastAnswer = System.currentTimeMillis();
+            busy.decrementAndGet();
         }
     }
 

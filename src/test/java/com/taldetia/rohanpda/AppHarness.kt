@@ -29,15 +29,24 @@ import stubserver.StubServer
 object AppHarness {
     val context: PdaApplication get() = RuntimeEnvironment.getApplication() as PdaApplication
 
+    private var server: StubServer? = null
+
     /** Starts the stand-in server on a free port and points the app's server address at it. */
     fun startServer(): StubServer {
         // The beeps are played by Robolectric's media player, which needs to know their length.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         val server = StubServer.start(0)
+        this.server = server
         DbOptions.setValue(context, "ServerUrl", server.url)
         HttpHelper.initServerUrl(context)
         HttpHelper.refreshToken(null)
         return server
+    }
+
+    /** Lets the app's HTTP calls in flight be answered and handled within the test, then stops [server]. */
+    fun stopServer(server: StubServer) {
+        waitNetworkIdle()
+        server.stop()
     }
 
     /**
@@ -65,10 +74,11 @@ object AppHarness {
         return intent
     }
 
-    /** Starts the screen that [intent] names, as Android would, and returns it. */
+    /** Starts the screen that [intent] names, as Android would, and returns it once it has loaded. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> start(intent: Intent): T =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+            .also { waitNetworkIdle() }
 
     /** Android creates PrintService when a screen binds it; Robolectric hands over the binder it is given. */
     fun providePrintService(): ServiceController<PrintService> {
@@ -94,7 +104,7 @@ object AppHarness {
         val pool = FuelManager.instance.executorService as ThreadPoolExecutor
         var quietSince = System.currentTimeMillis()
         waitUntil {
-            if (pool.activeCount > 0 || pool.queue.isNotEmpty()) quietSince = System.currentTimeMillis()
+            if (pool.activeCount > 0 || pool.queue.isNotEmpty() || server?.quietFor(100) == false) quietSince = System.currentTimeMillis()
             System.currentTimeMillis() - quietSince > 300
         }
     }

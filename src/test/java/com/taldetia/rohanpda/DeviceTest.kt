@@ -39,7 +39,7 @@ class DeviceTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = AppHarness.stopServer(server)
 
     /** Starts the app on a handheld of the given make, scans [badge] on the login screen, returns the user-name field. */
     private fun scanBadgeAtLogin(manufacturer: String, model: String, badge: String, scan: (String) -> Unit): String {

@@ -66,7 +66,7 @@ class LookupJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = AppHarness.stopServer(server)
 
     private companion object {
         const val MAC = "DC:0D:30:00:14:60"

@@ -70,7 +70,7 @@ class MovesJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = AppHarness.stopServer(server)
 
     /** Opens the screen of a seed menu entry the way the main menu does. */
     private fun <T : Activity> openMenu(menuId: Int): T =

@@ -54,7 +54,7 @@ class OutboundJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = AppHarness.stopServer(server)
 
     /** Opens the screen of a seed menu entry the way the main menu does: route, MenuTitle and query extras. */
     private fun openMenu(title: String): Activity = start(menuIntent(server.store().find("menus", "title", title)))
@@ -169,6 +169,9 @@ class OutboundJobsTest {
         waitUntil { items.adapter.count == 2 }
         items.performItemClick(null, index, index.toLong())
         waitUntil { fragment(screen) is SaleDeliveryOffShelfBoxesFragment }
+        // Scans are judged against the recommended batches, so the user waits for them.
+        val batches = listField(fragment(screen), "lsvBatches")
+        waitUntil { batches.adapter.count > 0 }
         return screen
     }
 

@@ -49,7 +49,7 @@ class ProductionJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = AppHarness.stopServer(server)
 
     /** Opens the screen of a seed menu entry the way the main menu does: route, MenuTitle and query extras. */
     private fun openMenu(title: String): Activity = start(menuIntent(server.store().find("menus", "title", title)))

@@ -54,7 +54,7 @@ class ReceivingJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = AppHarness.stopServer(server)
 
     /** Opens the screen of a seed menu entry the way the main menu does (Routes, MenuTitle, query extras). */
     private fun openMenu(menuId: Int): FragmentActivity = start(menuIntent(server.store().byId("menus", menuId)))

@@ -63,7 +63,7 @@ class SettingsJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = AppHarness.stopServer(server)
 
     /** Signs in, waits for the main menu and opens Settings from its options menu. */
     private fun openSettings(): SettingsActivity {

@@ -54,7 +54,7 @@ class StartJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = AppHarness.stopServer(server)
 
     private fun launch(intent: Intent? = null): ActivityController<StartActivity> =
         Robolectric.buildActivity(StartActivity::class.java, intent).setup()

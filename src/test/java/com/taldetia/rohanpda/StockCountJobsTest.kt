@@ -61,7 +61,7 @@ class StockCountJobsTest {
     @After
     fun tearDown() {
         opened.reversed().forEach { it.pause().stop().destroy() }
-        server.stop()
+        AppHarness.stopServer(server)
     }
 
     /** Opens a screen with the Intent its seed menu entry builds (Routes.getRoute(url), MenuTitle). */

@@ -72,7 +72,7 @@ class StockInJobsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = AppHarness.stopServer(server)
 
     /** Opens the screen of a seed menu entry the way the main menu does: its route, title and query extras. */
     private fun openMenu(title: String): Activity = start(menuIntent(server.store().find("menus", "title", title)))
