@@ -407,44 +407,38 @@ final class ProductionRoutes {
     }
 
     /**
-     * Splits {@code quantity} off a box: into a new box when useNewBox, else the box keeps only
-     * that quantity and the rest goes to a new box. Returns the box holding the split-off part.
+     * Splits {@code quantity} off a box into a new box, which is returned; the box keeps the rest.
+     * With useNewBox the new box takes the box's place on the claim or supplement item.
      */
-    static JsonObject split(Store s, JsonObject b, Double quantity, boolean useNewBox) {
+    static JsonObject split(Store s, JsonObject b, Double quantity) {
         double q = quantity == null ? 0 : quantity;
         if (q <= 0 || q >= num(b, "quantity")) {
             throw new ApiError("Split quantity must be more than 0 and less than " + num(b, "quantity"));
         }
-        double rest = num(b, "quantity") - q;
-        if (useNewBox) {
-            b.addProperty("quantity", rest);
-            return newBoxFrom(s, b, q);
-        }
-        b.addProperty("quantity", q);
-        newBoxFrom(s, b, rest);
-        return b;
+        b.addProperty("quantity", num(b, "quantity") - q);
+        return newBoxFrom(s, b, q);
     }
 
-    /** POST MaterialClaims/SplitBox {materialClaimId, boxId, splitQuantity, useNewBox}: the claimed part. */
+    /** POST MaterialClaims/SplitBox {materialClaimId, boxId, splitQuantity, useNewBox}: the new box. */
     static Object claimSplitBox(Req r) {
         JsonObject c = openClaim(r.store, r.fieldInt("materialClaimId"));
         JsonObject b = box(r.store, r.fieldInt("boxId"));
         JsonObject item = null;
         for (JsonObject i : where(r.store, "materialClaimItems", "materialClaimId", Json.integer(c, "id"), "materialBoxId", Json.integer(b, "id"))) item = i;
         JsonElement useNew = r.field("useNewBox");
-        JsonObject part = split(r.store, b, r.field("splitQuantity") == null ? null : r.field("splitQuantity").getAsDouble(),
-                useNew == null || useNew.getAsBoolean());
+        JsonObject part = split(r.store, b, r.field("splitQuantity") == null ? null : r.field("splitQuantity").getAsDouble());
+        JsonObject kept = useNew == null || useNew.getAsBoolean() ? part : b;
         if (item != null) {
-            item.addProperty("materialBoxId", Json.integer(part, "id"));
-            item.addProperty("boxCode", Json.str(part, "code"));
-            item.addProperty("quantity", num(part, "quantity"));
+            item.addProperty("materialBoxId", Json.integer(kept, "id"));
+            item.addProperty("boxCode", Json.str(kept, "code"));
+            item.addProperty("quantity", num(kept, "quantity"));
         }
         return boxView(r.store, part);
     }
 
     /**
      * POST MaterialBoxes/SplitBox?boxId=&splitQuantity=&useNewBox=: splits a box (see split); a
-     * claim holding the box keeps the box with its new quantity. Returns the split-off part.
+     * claim holding the box keeps it, or takes the new box with useNewBox. Returns the new box.
      */
     static Object boxSplit(Req r) {
         JsonObject b = box(r.store, r.queryInt("boxId"));
@@ -456,9 +450,14 @@ final class ProductionRoutes {
         } catch (NumberFormatException e) {
             throw new ApiError("Invalid splitQuantity: " + q);
         }
-        JsonObject part = split(r.store, b, quantity, !Boolean.FALSE.equals(r.queryBool("useNewBox")));
+        JsonObject part = split(r.store, b, quantity);
+        JsonObject kept = Boolean.FALSE.equals(r.queryBool("useNewBox")) ? b : part;
         JsonObject item = claimedBy(r.store, b);
-        if (item != null) item.addProperty("quantity", num(b, "quantity"));
+        if (item != null) {
+            item.addProperty("materialBoxId", Json.integer(kept, "id"));
+            item.addProperty("boxCode", Json.str(kept, "code"));
+            item.addProperty("quantity", num(kept, "quantity"));
+        }
         return boxView(r.store, part);
     }
 
@@ -712,17 +711,17 @@ final class ProductionRoutes {
         return boxView(r.store, box(r.store, Json.integer(sb, "materialBoxId")));
     }
 
-    /** POST MaterialSupplementItems/{id}/SplitBox {boxId, splitQuantity, useNewBox}: the part kept on the item. */
+    /** POST MaterialSupplementItems/{id}/SplitBox {boxId, splitQuantity, useNewBox}: the new box. */
     static Object supplementSplitBox(Req r) {
         JsonObject item = openSupplementItem(r);
         JsonObject sb = supplementBox(r, item, r.fieldInt("boxId"));
         JsonObject b = box(r.store, Json.integer(sb, "materialBoxId"));
         JsonElement useNew = r.field("useNewBox");
-        JsonObject part = split(r.store, b, r.field("splitQuantity") == null ? null : r.field("splitQuantity").getAsDouble(),
-                useNew == null || useNew.getAsBoolean());
-        sb.addProperty("materialBoxId", Json.integer(part, "id"));
-        sb.addProperty("materialBoxCode", Json.str(part, "code"));
-        sb.addProperty("quantity", num(part, "quantity"));
+        JsonObject part = split(r.store, b, r.field("splitQuantity") == null ? null : r.field("splitQuantity").getAsDouble());
+        JsonObject kept = useNew == null || useNew.getAsBoolean() ? part : b;
+        sb.addProperty("materialBoxId", Json.integer(kept, "id"));
+        sb.addProperty("materialBoxCode", Json.str(kept, "code"));
+        sb.addProperty("quantity", num(kept, "quantity"));
         return boxView(r.store, part);
     }
 

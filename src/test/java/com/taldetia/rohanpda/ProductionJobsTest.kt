@@ -143,6 +143,43 @@ class ProductionJobsTest {
     }
 
     @Test
+    fun materialClaimSplitsAClaimedBoxAndPrintsTheNewBoxTag() {
+        val mac = "00:15:83:00:12:01"
+        com.taldetia.rohanpda.db.DbOptions.setValue(context, "BluetoothPrinterAddress", mac)
+        val screen = openMenu("Material claim")
+        screen.findViewById<EditText>(R.id.txt_material_claim_number).setText("MC-1201")
+        screen.findViewById<Button>(R.id.btn_search).performClick()
+        waitShows(screen, "PM-1202")
+        (fragment(screen) as BarcodeFragment).onBarcodePicked("PB-1201")
+        waitUntil { server.store().all("materialClaimItems").size == 1 }
+        screen.findViewById<ListView>(R.id.lsv_items).performItemClick(null, 0, 0)
+        waitUntil { fragment(screen) is com.taldetia.rohanpda.ui.materialClaim.MaterialClaimScanFragment }
+        waitShows(screen, "PB-1201")
+
+        // A tap on the box row opens its menu; the split quantity goes to a new box.
+        val scan = fragment(screen)
+        val boxes = scan.javaClass.getDeclaredField("lsvBoxes").apply { isAccessible = true }.get(scan) as ListView
+        shadowOf(boxes).performItemClick(0)
+        waitUntil { true }
+        val menu = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing && it.listView != null }
+        val split = (0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it).toString() == context.getString(R.string.menu_box_split) }
+        menu.listView.performItemClick(null, split, split.toLong())
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<EditText>(R.id.txt_split_quantity) != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.txt_split_quantity).setText("10")
+        assertEquals(context.getString(R.string.msg_invalid_split_quantity), toastAfter { dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick() })
+        dialog.findViewById<EditText>(R.id.txt_split_quantity).setText("4")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitDialog(context.getString(R.string.msg_sure_submit_split_box)).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitUntil { Json.get(box(1201), "quantity").asDouble == 6.0 }
+        val newBox = server.store().all("materialBoxes").last()
+        assertEquals(listOf("PM-1201", "4.0"), listOf(Json.str(newBox, "materialCode"), Json.get(newBox, "quantity").asDouble.toString()))
+        assertEquals(6.0, Json.get(server.store().all("materialClaimItems").single(), "quantity").asDouble, 0.0)
+        waitUntil { Json.str(newBox, "code") in String(com.gprinter.io.BluetoothPort.sent(mac), Charsets.ISO_8859_1) }
+    }
+
+    @Test
     fun materialClaimOffShelfSelectsBoxesIntoStockOut() {
         val screen = openMenu("Material claim off-shelf")
         screen.findViewById<TextView>(R.id.txt_material_claim_number).text = "MC-1202"
