@@ -2,10 +2,11 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 /**
  * Thrown by a handler for an unknown code or a broken business rule. The server answers HTTP 200
- * with {isSuccess:false, errorCode, errorMessage, errors}.
+ * with {isSuccess:false, errorCode, errorMessage, errors, value}.
  */
 public class ApiError extends RuntimeException {
     /** The code the app turns into its own "object does not exist" text. */
@@ -14,6 +15,8 @@ public class ApiError extends RuntimeException {
     public final String errorCode;
     /** Per-row errors {id, key, value}; null when there are none. */
     public final JsonArray errors;
+    /** What the refused call still answers, such as a result per row; null for most refusals. */
+    public JsonElement value;
 
     public ApiError(String errorMessage) {
         this(null, errorMessage, null);

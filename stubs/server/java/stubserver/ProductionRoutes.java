@@ -926,6 +926,7 @@ final class ProductionRoutes {
         List<JsonObject> products = new ArrayList<>();
         List<String> problems = new ArrayList<>();
         JsonArray errors = new JsonArray();
+        JsonArray results = new JsonArray();
         for (JsonElement c : codes) {
             String code = c.getAsString();
             JsonObject p = r.store.find("products", "trackingNumber", code);
@@ -934,6 +935,7 @@ final class ProductionRoutes {
                     : Json.get(p, "boxId") != null ? "is already in box " + Json.str(p, "boxCode")
                     : !"ProductionFinished".equals(Json.str(p, "status")) ? "is " + Json.str(p, "status")
                     : null;
+            results.add(Json.obj("code", code, "errorMessage", problem));
             if (problem != null) {
                 problems.add(code + " " + problem);
                 errors.add(Json.obj("id", p == null ? 0 : Json.integer(p, "id"), "key", code, "value", problem));
@@ -941,7 +943,12 @@ final class ProductionRoutes {
                 products.add(p);
             }
         }
-        if (!problems.isEmpty()) throw new ApiError(null, "Product " + String.join("; ", problems), errors);
+        if (!problems.isEmpty()) {
+            // The reply still names each product with its problem, for the screen to mark them.
+            ApiError refused = new ApiError(null, "Product " + String.join("; ", problems), errors);
+            refused.value = Json.obj("materialBox", null, "productCodes", results);
+            throw refused;
+        }
         int id = r.store.nextId("materialBoxes");
         JsonObject box = r.store.add("materialBoxes", Json.obj("id", id, "code", String.format("FP-%06d", id),
                 "vendorBatchNumber", null, "serialNumber", Store.now().substring(0, 10).replace("-", ""),
@@ -951,12 +958,10 @@ final class ProductionRoutes {
                 "productionUnitCode", Json.str(u, "code"), "productionUnitName", Json.str(u, "name"),
                 "palletId", null, "palletCode", null));
         moveBox(r.store, box, Json.integer(u, "locationId"));
-        JsonArray results = new JsonArray();
         for (JsonObject p : products) {
             p.addProperty("boxId", id);
             p.addProperty("boxCode", Json.str(box, "code"));
             p.addProperty("status", "InStock");
-            results.add(Json.obj("code", Json.str(p, "trackingNumber"), "errorMessage", null));
         }
         if (!Boolean.FALSE.equals(r.field("printBoxCode") == null ? null : r.field("printBoxCode").getAsBoolean())) {
             JsonArray ids = new JsonArray();

@@ -443,7 +443,7 @@ public final class StubServer {
                 }
             }
         } catch (ApiError e) {
-            sendEnvelope(ex, 200, false, e.errorCode, e.getMessage(), e.errors, null);
+            sendEnvelope(ex, 200, false, e.errorCode, e.getMessage(), e.errors, e.value);
         } catch (Exception e) {
             e.printStackTrace();
             sendEnvelope(ex, 500, false, null, String.valueOf(e), null, null);

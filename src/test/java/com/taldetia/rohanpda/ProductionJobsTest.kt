@@ -361,6 +361,20 @@ class ProductionJobsTest {
         assertTrue("CU-1201" !in shown(scan))
     }
 
+    @Test
+    fun finishPackingMarksTheProductsTheServerRefusesAndPacksNothing() {
+        val scan = openFinishPackingScan()
+        scan.onBarcodePicked("CU-1201")
+        waitShows(scan, "PP-1203", "CU-1201")
+        assertEquals(context.getString(R.string.msg_product_material_type_not_matched), toastAfter { scan.onBarcodePicked("SN-14004") })
+        // The second product fills the package of 2, which is sent at once; CU-1208 is not a finished product.
+        scan.onBarcodePicked("CU-1208")
+        waitDialog("Product CU-1208 is OutStock")
+        waitShows(scan, "CU-1201", "CU-1208", "is OutStock")
+        assertEquals(null, boxOf("CU-1201"))
+        assertTrue(server.store().all("printJobs").isEmpty())
+    }
+
     private fun openCalibration(): BaseBarcodeActivity {
         val screen = openMenu("Product box calibration") as BaseBarcodeActivity
         screen.onBarcodePicked("PB-1211")
