@@ -58,14 +58,7 @@ final class InspectionRoutes {
         for (JsonObject rb : ReceivingRoutes.receiptBoxes(s, Json.integer(receipt, "id"))) {
             JsonObject box = s.byId("materialBoxes", Json.integer(rb, "materialBoxId"));
             JsonObject m = ReceivingRoutes.material(s, Json.integer(box, "materialId"));
-            JsonObject item = items.computeIfAbsent(Json.integer(box, "materialId"), k -> Json.obj(
-                    "id", 0, "sourceType", "SupplierDeliveryReceipt", "sourceId", Json.integer(receipt, "id"),
-                    "material", m == null ? null : m.deepCopy(), "materialId", k, "materialCode", Json.str(m, "code"),
-                    "materialName", Json.str(m, "name"), "specification", Json.str(m, "specification"),
-                    "boxCount", 0, "quantityTotal", 0, "inspectedBoxCount", 0, "assignedBoxCount", 0,
-                    "result", "Doubt", "isQuickPassed", false, "isConcessionPassed", false, "description", null,
-                    "inspectionMethod", "Sample", "inspectionSamplingRatio", Json.get(m, "samplingRatio"),
-                    "items", new JsonArray()));
+            JsonObject item = items.computeIfAbsent(Json.integer(box, "materialId"), k -> ReceivingRoutes.inspectionMaterial(receipt, k, m));
             item.addProperty("boxCount", Json.integer(item, "boxCount") + 1);
             item.addProperty("quantityTotal", Json.get(item, "quantityTotal").getAsDouble() + Json.get(rb, "quantity").getAsDouble());
             if (inspected(rb)) item.addProperty("inspectedBoxCount", Json.integer(item, "inspectedBoxCount") + 1);

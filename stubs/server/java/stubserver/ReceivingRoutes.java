@@ -623,20 +623,24 @@ final class ReceivingRoutes {
         return list;
     }
 
+    /** A new InspectionMaterial of material {@code m} on a receipt, with no boxes counted yet. */
+    static JsonObject inspectionMaterial(JsonObject receipt, Integer materialId, JsonObject m) {
+        return Json.obj("id", 0, "sourceType", "SupplierDeliveryReceipt", "sourceId", Json.integer(receipt, "id"),
+                "material", m == null ? null : m.deepCopy(), "materialId", materialId, "materialCode", Json.str(m, "code"),
+                "materialName", Json.str(m, "name"), "specification", Json.str(m, "specification"),
+                "boxCount", 0, "quantityTotal", 0, "inspectedBoxCount", 0, "assignedBoxCount", 0,
+                "result", "Doubt", "isQuickPassed", false, "isConcessionPassed", false, "description", null,
+                "inspectionMethod", "Sample", "inspectionSamplingRatio", Json.get(m, "samplingRatio"),
+                "items", new JsonArray());
+    }
+
     /** GET SupplierDeliveryReceipts/{id}/materials: an InspectionMaterial per material of the receipt. */
     static Object receiptMaterials(Req r) {
         JsonObject receipt = receiptById(r.store, r.pathInt("id"));
         Map<Integer, JsonObject> items = new LinkedHashMap<>();
         for (JsonObject box : receiptMaterialBoxList(r.store, Json.integer(receipt, "id"))) {
             JsonObject m = material(r.store, Json.integer(box, "materialId"));
-            JsonObject item = items.computeIfAbsent(Json.integer(box, "materialId"), k -> Json.obj(
-                    "id", 0, "sourceType", "SupplierDeliveryReceipt", "sourceId", Json.integer(receipt, "id"),
-                    "material", m == null ? null : m.deepCopy(), "materialId", k, "materialCode", Json.str(m, "code"),
-                    "materialName", Json.str(m, "name"), "specification", Json.str(m, "specification"),
-                    "boxCount", 0, "quantityTotal", 0, "inspectedBoxCount", 0, "assignedBoxCount", 0,
-                    "result", "Doubt", "isQuickPassed", false, "isConcessionPassed", false, "description", null,
-                    "inspectionMethod", "Sample", "inspectionSamplingRatio", Json.get(m, "samplingRatio"),
-                    "items", new JsonArray()));
+            JsonObject item = items.computeIfAbsent(Json.integer(box, "materialId"), k -> inspectionMaterial(receipt, k, m));
             item.addProperty("boxCount", Json.integer(item, "boxCount") + 1);
             item.addProperty("quantityTotal", Json.get(item, "quantityTotal").getAsDouble() + Json.get(box, "quantity").getAsDouble());
         }
