@@ -501,9 +501,21 @@ final class MovesRoutes {
         String number = r.query("trackingNumber");
         JsonObject p = number == null ? null : r.store.find("products", "trackingNumber", number.trim());
         if (p == null) throw ApiError.notExist("Product " + number);
+        return productView(r.store, p);
+    }
+
+    /** GET products/{id}/Summary */
+    static Object productSummary(Req r) {
+        JsonObject p = r.store.byId("products", r.pathInt("id"));
+        if (p == null) throw ApiError.notExist("Product " + r.path("id"));
+        return productView(r.store, p);
+    }
+
+    /** A product with the code of its box. */
+    static JsonObject productView(Store s, JsonObject p) {
         JsonObject v = p.deepCopy();
         Integer boxId = Json.integer(p, "boxId");
-        JsonObject b = boxId == null ? null : r.store.byId("materialBoxes", boxId);
+        JsonObject b = boxId == null ? null : s.byId("materialBoxes", boxId);
         v.addProperty("boxCode", b == null ? null : Json.str(b, "code"));
         return v;
     }

@@ -226,11 +226,14 @@ final class ProductionRoutes {
         return summary(r.store, claimLine(r.store, id, r.queryInt("materialId")));
     }
 
-    /** GET MaterialClaims/MaterialPendingQuantity?materialClaimId=&materialId=: demand less claimed. */
+    /**
+     * GET MaterialClaims/MaterialPendingQuantity?materialClaimId=&materialId=: the line's demand less
+     * what has already gone off the shelf; the scan screen sets the boxes it selects against it.
+     */
     static Object claimPending(Req r) {
         claim(r.store, r.queryInt("materialClaimId"));
         JsonObject sum = summary(r.store, claimLine(r.store, r.queryInt("materialClaimId"), r.queryInt("materialId")));
-        return Math.max(0, num(sum, "totalQuantity") - num(sum, "selectedQuantity"));
+        return Math.max(0, num(sum, "totalQuantity") - num(sum, "offShelfQuantity"));
     }
 
     static List<JsonObject> claimBoxes(Req r, int claimId) {

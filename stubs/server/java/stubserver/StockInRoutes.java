@@ -324,10 +324,17 @@ final class StockInRoutes {
      * printer, kept in "printJobs".
      */
     static Object printBoxTag(Req r) {
-        String printerName = r.fieldString("PrinterName");
+        return boxTagJob(r, r.fieldString("PrinterName"), r.fieldArray("BoxIds"));
+    }
+
+    /** POST MaterialBoxes/PrintTags {ids, printerName}: the same BoxTag job. */
+    static Object printTags(Req r) {
+        return boxTagJob(r, r.fieldString("printerName"), r.fieldArray("ids"));
+    }
+
+    private static Object boxTagJob(Req r, String printerName, JsonArray ids) {
         JsonObject printer = printerName == null ? null : r.store.find("printers", "printerName", printerName);
         if (printer == null || !isTrue(printer, "isEnabled")) throw ApiError.notExist("Printer " + printerName);
-        JsonArray ids = r.fieldArray("BoxIds");
         for (JsonElement id : ids) {
             if (box(r.store, id.getAsInt()) == null) throw ApiError.notExist("Material box " + id);
         }
@@ -842,6 +849,14 @@ final class StockInRoutes {
         JsonObject m = r.store.byId("materials", Json.integer(p, "materialId"));
         if (m == null) throw ApiError.notExist("Material " + Json.str(p, "materialId"));
         return m;
+    }
+
+    /** GET ProductBoxes/{boxId}/AnyProducts: whether any enabled product is in the box. */
+    static Object anyProducts(Req r) {
+        for (JsonObject p : r.store.all("products")) {
+            if (Json.matches(Json.get(p, "boxId"), r.pathInt("boxId")) && isTrue(p, "isEnabled")) return true;
+        }
+        return false;
     }
 
     /** GET products/productsInBox?materialBoxId=&isEnabled= */

@@ -102,6 +102,11 @@ public final class StubServer {
         route("GET", "/api/core/printTemplates/printers", ReceivingRoutes::printers);
         route("GET", "/api/MaterialBoxes/EntitySummary", ReceivingRoutes::boxSummary);
         route("GET", "/api/supplierDeliveries/Entity", ReceivingRoutes::deliveryByCode);
+        route("GET", "/api/supplierDeliveries/Summary", ReceivingRoutes::searchDeliveries);
+        route("GET", "/api/supplierDeliveries/Page", ReceivingRoutes::searchDeliveries);
+        route("GET", "/api/supplierDeliveries/MaterialBoxes", ReceivingRoutes::deliveryMaterialBoxes);
+        route("GET", "/api/Partners", ReceivingRoutes::searchPartners);
+        route("GET", "/api/Partners/Page", ReceivingRoutes::searchPartners);
         route("GET", "/api/SupplierDeliveryScan/pendingBoxes", ReceivingRoutes::pendingBoxes);
         route("POST", "/api/SupplierDeliveryScan/Counting", ReceivingRoutes::counting);
         route("POST", "/api/SupplierDeliveryScan/MixCounting", ReceivingRoutes::mixCounting);
@@ -229,8 +234,10 @@ public final class StubServer {
         route("POST", "/api/StockIns/UpdateBoxProducts", StockInRoutes::updateBoxProducts);
         route("GET", "/api/MaterialBoxes/{id}/Summary", StockInRoutes::boxSummary);
         route("GET", "/api/products/productsInBox", StockInRoutes::productsInBox);
+        route("GET", "/api/ProductBoxes/{boxId}/AnyProducts", StockInRoutes::anyProducts);
         route("GET", "/api/products/material", StockInRoutes::productMaterial);
         route("POST", "/api/materialBoxes/printBoxTag", StockInRoutes::printBoxTag);
+        route("POST", "/api/MaterialBoxes/PrintTags", StockInRoutes::printTags);
         // Warehouse moves and box operations: box, picking and pallet transfers, split/merge,
         // product box split, pre-off-shelf, off-shelf revoke, stock-outs, material picking
         route("GET", "/api/MaterialBoxes/List", MovesRoutes::boxList);
@@ -247,6 +254,7 @@ public final class StubServer {
         route("POST", "/api/MaterialBoxExchanges/Split", MovesRoutes::split);
         route("POST", "/api/MaterialBoxExchanges/Merge", MovesRoutes::merge);
         route("GET", "/api/products/EntitySummary", MovesRoutes::productByTrackingNumber);
+        route("GET", "/api/products/{id}/Summary", MovesRoutes::productSummary);
         route("POST", "/api/MaterialBoxExchanges/SplitProductBox", MovesRoutes::splitProductBox);
         route("POST", "/api/Stock/PreOffShelf", MovesRoutes::preOffShelf);
         route("GET", "/api/StockOuts/{id}", MovesRoutes::stockOutById);

@@ -7,6 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.github.kittinunf.fuel.core.FuelManager
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
@@ -79,6 +82,17 @@ object AppHarness {
     fun <T : Activity> start(intent: Intent): T =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
             .also { waitNetworkIdle() }
+
+    /**
+     * The screen a navigation-graph activity shows, once it is an [F] and what it loads on opening
+     * has arrived, as a user waits for it before acting on it.
+     */
+    inline fun <reified F : Fragment> shown(activity: Activity): F {
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitUntil { (host.childFragmentManager.primaryNavigationFragment as? F)?.isResumed == true }
+        waitNetworkIdle()
+        return host.childFragmentManager.primaryNavigationFragment as F
+    }
 
     /** Android creates PrintService when a screen binds it; Robolectric hands over the binder it is given. */
     fun providePrintService(): ServiceController<PrintService> {

@@ -24,6 +24,8 @@ import com.taldetia.rohanpda.AppHarness.start
 import com.taldetia.rohanpda.AppHarness.menuIntent
 import com.taldetia.rohanpda.AppHarness.providePrintService
 import com.taldetia.rohanpda.AppHarness.context
+import com.taldetia.rohanpda.AppHarness.shown
+import com.taldetia.rohanpda.AppHarness.texts
 import com.taldetia.rohanpda.AppHarness.waitUntil
 import com.taldetia.rohanpda.db.DbOptions
 import com.taldetia.rohanpda.ui.materials.MaterialAvailableBoxesActivity
@@ -140,13 +142,6 @@ class LookupJobsTest {
     private fun providePrinter(mac: String) {
         DbOptions.setValue(context, "BluetoothPrinterAddress", mac)
         providePrintService()
-    }
-
-    /** The fragment a navigation-graph activity shows, once it is the wanted one. */
-    private inline fun <reified F : Fragment> shown(activity: FragmentActivity): F {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitUntil { (host.childFragmentManager.primaryNavigationFragment as? F)?.isResumed == true }
-        return host.childFragmentManager.primaryNavigationFragment as F
     }
 
     // region job 60: material box info
@@ -275,6 +270,11 @@ class LookupJobsTest {
         val products = productBox.findViewById<ListView>(R.id.lsv_products)
         waitUntil { products.adapter.count == 2 }
         assertEquals(listOf(listOf("SN-14001"), listOf("SN-14002")), rows(products))
+        // A tap on a product shows its info.
+        shadowOf(products).performItemClick(1)
+        waitUntil { shownDialog()?.findViewById<TextView>(R.id.txt_tracking_number)?.text?.toString() == "SN-14002" }
+        assertEquals("LU-14005", shownDialog()!!.findViewById<TextView>(R.id.txt_box_code).text.toString())
+        shownDialog()!!.dismiss()
         shadowOf(screen).clearNextStartedActivities()
         screen.findViewById<Button>(R.id.btn_box_info).performClick()
         assertEquals("LU-14005", shadowOf(screen).nextStartedActivity.getStringExtra("MaterialBoxCode"))
@@ -309,6 +309,11 @@ class LookupJobsTest {
         assertEquals(listOf("LU-1402", "Gear motor", "GM-24", "2"),
             listOf(R.id.txt_material_code, R.id.txt_material_name, R.id.txt_specification, R.id.txt_count).map { txt(screen, it) })
         assertEquals(listOf(listOf("SN-14001"), listOf("SN-14002")), rows(products))
+        // A tap on a product shows its info.
+        shadowOf(products).performItemClick(1)
+        waitUntil { shownDialog()?.findViewById<TextView>(R.id.txt_tracking_number)?.text?.toString() == "SN-14002" }
+        assertEquals("LU-14005", shownDialog()!!.findViewById<TextView>(R.id.txt_box_code).text.toString())
+        shownDialog()!!.dismiss()
         screen.findViewById<Button>(R.id.btn_product_box_calibration).performClick()
         val calibration = shadowOf(screen).nextStartedActivity
         assertEquals(ProductBoxCalibrationActivity::class.java.name, calibration.component!!.className)
@@ -331,6 +336,7 @@ class LookupJobsTest {
     @Test
     fun stockLocationInfoListsEnabledBoxesAndPrintsATagOnTheBluetoothPrinter() {
         val mac = MAC
+        val lockTexts = listOf(text(R.string.status_locked), text(R.string.status_unlocked))
         val screen = openMenu<StockLocationInfoActivity>(904)
         screen.findViewById<EditText>(R.id.txt_location_code).setText("LU-A-01")
         screen.findViewById<Button>(R.id.btn_search).performClick()
@@ -338,7 +344,7 @@ class LookupJobsTest {
         waitUntil { boxes.adapter.count == 2 }
         assertEquals(listOf("LU-14001", "LU-14002"), rows(boxes).map { it.first() })
         assertEquals(text(R.string.msg_box_count_and_quantity_n, 2, "65.0"), txt(screen, R.id.txt_count))
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.txt_unlocked).visibility)
+        assertEquals(listOf(text(R.string.status_unlocked)), texts(screen).filter { it in lockTexts })
 
         pickContextItem(boxes, text(R.string.menu_print_box_code)) { shadowOf(boxes).performItemClick(0) }
         val sent = { String(BluetoothPort.sent(mac), Charset.forName("GB18030")) }
@@ -347,7 +353,7 @@ class LookupJobsTest {
         assertFalse(sent(), sent().contains("LU-14002"))
 
         screen.onBarcodePicked("LU-A-02")
-        waitUntil { screen.findViewById<View>(R.id.txt_locked).visibility == View.VISIBLE && boxes.adapter.count == 1 }
+        waitUntil { texts(screen).filter { it in lockTexts } == listOf(text(R.string.status_locked)) && boxes.adapter.count == 1 }
         screen.onBarcodePicked("LU-Z-99")
         dialogSaying(text(R.string.msg_invalid_stock_location_code))
         assertEquals(0, boxes.adapter.count)

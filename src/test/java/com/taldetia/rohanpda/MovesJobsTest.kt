@@ -18,6 +18,7 @@ import com.taldetia.rohanpda.AppHarness.start
 import com.taldetia.rohanpda.AppHarness.menuIntent
 import com.taldetia.rohanpda.AppHarness.providePrintService
 import com.taldetia.rohanpda.AppHarness.context
+import com.taldetia.rohanpda.AppHarness.shown
 import com.taldetia.rohanpda.AppHarness.waitUntil
 import com.taldetia.rohanpda.db.DbOptions
 import com.taldetia.rohanpda.models.BoxExchangeItem
@@ -129,13 +130,6 @@ class MovesJobsTest {
     }
 
     private fun waitForToast(text: String) = waitFor("a toast \"$text\"") { ShadowToast.getTextOfLatestToast() == text }
-
-    /** The screen of a navigation-graph activity that is showing, once it is the wanted one. */
-    private inline fun <reified F : Fragment> shown(activity: FragmentActivity): F {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitUntil { (host.childFragmentManager.primaryNavigationFragment as? F)?.isResumed == true }
-        return host.childFragmentManager.primaryNavigationFragment as F
-    }
 
     private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
 

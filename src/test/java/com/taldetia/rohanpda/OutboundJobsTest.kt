@@ -17,6 +17,7 @@ import com.taldetia.rohanpda.AppHarness.start
 import com.taldetia.rohanpda.AppHarness.menuIntent
 import com.taldetia.rohanpda.AppHarness.context
 import com.taldetia.rohanpda.AppHarness.texts
+import com.taldetia.rohanpda.AppHarness.shown
 import com.taldetia.rohanpda.AppHarness.waitUntil
 import com.taldetia.rohanpda.models.MaterialBox
 import com.taldetia.rohanpda.ui.saleDeliveryOffShelf.SaleDeliveryOffShelfBatchBoxesFragment
@@ -33,7 +34,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -113,7 +113,7 @@ class OutboundJobsTest {
         val isNew = { i: Intent? -> i != null && followed.values.none { it === i } }
         waitUntil { isNew(shadowOf(from).peekNextStartedActivity()) }
         val intent = shadowOf(from).peekNextStartedActivity()
-        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        val screen = start<T>(intent)
         followed[screen] = intent
         return screen
     }
@@ -168,7 +168,7 @@ class OutboundJobsTest {
         val items = screen.findViewById<ListView>(R.id.lsv_products)
         waitUntil { items.adapter.count == 2 }
         items.performItemClick(null, index, index.toLong())
-        waitUntil { fragment(screen) is SaleDeliveryOffShelfBoxesFragment }
+        shown<SaleDeliveryOffShelfBoxesFragment>(screen)
         // Scans are judged against the recommended batches, so the user waits for them.
         val batches = listField(fragment(screen), "lsvBatches")
         waitUntil { batches.adapter.count > 0 }
@@ -254,7 +254,7 @@ class OutboundJobsTest {
         val batches = listField(fragment(screen), "lsvBatches")
         waitRows(batches, "B5501")
         batches.performItemClick(null, 0, 0)
-        waitUntil { fragment(screen) is SaleDeliveryOffShelfBatchBoxesFragment }
+        shown<SaleDeliveryOffShelfBatchBoxesFragment>(screen)
         // The free boxes of batch B5501 on a shelf; the box out of stock is not offered.
         val boxes = listField(fragment(screen), "lsvBoxes")
         waitRows(boxes, "OB-55001", "OB-55002")
@@ -276,7 +276,7 @@ class OutboundJobsTest {
         val screen = openDeliveryItem("SD-5501", 1, "RM-5502")
         waitShows(screen, "Selected: 0, demand: 2")
         pickBox(screen, "OB-55004", R.id.btn_shipping_by_piece)
-        waitUntil { fragment(screen) is SaleDeliveryOffShelfProductsFragment }
+        shown<SaleDeliveryOffShelfProductsFragment>(screen)
         waitShows(screen, "OB-55004", "Selected: 0, demand: 2")
         val products = fragment(screen) as BarcodeFragment
         assertEquals(string(R.string.msg_object_not_exists), toastAfter { products.onBarcodePicked("SN-59999") })
@@ -299,7 +299,7 @@ class OutboundJobsTest {
         assertEquals(listOf("SN-55002"), picked(5501))
 
         fragment(screen).requireView().findViewById<Button>(R.id.btn_ok).performClick()
-        waitUntil { fragment(screen) is SaleDeliveryOffShelfBoxesFragment }
+        shown<SaleDeliveryOffShelfBoxesFragment>(screen)
         fragment(screen).requireView().findViewById<Button>(R.id.btn_ok).performClick()
         waitUntil { fragment(screen) !is SaleDeliveryOffShelfBoxesFragment }
         screen.findViewById<Button>(R.id.btn_off_shelf).performClick()
@@ -472,13 +472,13 @@ class OutboundJobsTest {
     /** Opens temp-zone delivery and starts picking delivery SD-5801 into a new shipping list. */
     private fun startTempZonePicking(): Activity {
         val screen = openMenu("Temp-zone delivery")
-        waitUntil { fragment(screen) is TempZoneDeliveryNewFragment }
+        shown<TempZoneDeliveryNewFragment>(screen)
         screen.findViewById<EditText>(R.id.txt_no).setText("SD-5801")
         click(screen, R.id.btn_search)
         waitShows(screen, "FG-5501", "Acme Motors")
         click(screen, R.id.btn_picking)
         confirmDialog()
-        waitUntil { fragment(screen) is TempZoneDeliveryPickingFragment }
+        shown<TempZoneDeliveryPickingFragment>(screen)
         return screen
     }
 
@@ -489,7 +489,7 @@ class OutboundJobsTest {
         assertEquals("OffShelf", Json.str(list, "status"))
         waitShows(screen, Json.str(list, "number"), "SD-5801")
         (fragment(screen) as BarcodeFragment).onBarcodePicked("LC-5602")
-        waitUntil { fragment(screen) is TempZoneDeliveryCabinetFragment }
+        shown<TempZoneDeliveryCabinetFragment>(screen)
         waitShows(screen, "LC-5602")
         AppHarness.waitNetworkIdle()
         val cabinet = fragment(screen) as BarcodeFragment
@@ -500,12 +500,12 @@ class OutboundJobsTest {
         val pause = System.currentTimeMillis() + 1000
         waitUntil { System.currentTimeMillis() > pause }
         screen.onBackPressed()
-        waitUntil { fragment(screen) is TempZoneDeliveryPickingFragment }
+        shown<TempZoneDeliveryPickingFragment>(screen)
         waitShows(screen, "LC-5602", "Logistics cabinets: 1")
 
         click(screen, R.id.btn_submit)
         confirmDialog()
-        waitUntil { fragment(screen) is TempZoneDeliveryNewFragment }
+        shown<TempZoneDeliveryNewFragment>(screen)
         assertEquals("InTransit", Json.str(list, "status"))
         assertEquals("InTransit", Json.str(row("saleDeliveries", "number", "SD-5801"), "status"))
         assertEquals("Shipped", Json.str(row("products", "trackingNumber", "SN-58002"), "status"))
@@ -518,12 +518,12 @@ class OutboundJobsTest {
         val list = server.store().all("shippingLists").last()
         // Opened again, the screen resumes the user's list being picked.
         val screen = openMenu("Temp-zone delivery")
-        waitUntil { fragment(screen) is TempZoneDeliveryPickingFragment }
+        shown<TempZoneDeliveryPickingFragment>(screen)
         waitShows(screen, Json.str(list, "number"), "SD-5801")
         val picking = fragment(screen) as BarcodeFragment
         assertEquals("Logistics cabinet LC-5604 is disabled", toastAfter { picking.onBarcodePicked("LC-5604") })
         picking.onBarcodePicked("LC-5602")
-        waitUntil { fragment(screen) is TempZoneDeliveryCabinetFragment }
+        shown<TempZoneDeliveryCabinetFragment>(screen)
         waitShows(screen, "LC-5602")
         AppHarness.waitNetworkIdle()
         val cabinet = fragment(screen) as BarcodeFragment
@@ -537,10 +537,10 @@ class OutboundJobsTest {
             toastAfter { cabinet.onBarcodePicked("SN-58003") })
 
         screen.onBackPressed()
-        waitUntil { fragment(screen) is TempZoneDeliveryPickingFragment }
+        shown<TempZoneDeliveryPickingFragment>(screen)
         click(screen, R.id.btn_cancel)
         confirmDialog()
-        waitUntil { fragment(screen) is TempZoneDeliveryNewFragment }
+        shown<TempZoneDeliveryNewFragment>(screen)
         assertEquals("Cancelled", Json.str(list, "status"))
         assertEquals("Standby", Json.str(row("logisticsCabinets", "code", "LC-5602"), "status"))
         assertEquals("InStock", Json.str(row("products", "trackingNumber", "SN-58001"), "status"))
@@ -572,7 +572,7 @@ class OutboundJobsTest {
         val menu = server.store().find("menus", "title", "Logistics cabinet")
         val intent = Intent(context, Routes.getRoute(Json.str(menu, "url"))).putExtra("MenuTitle", "Logistics cabinet")
             .putExtra("BoxCode", "LC-5602")
-        val byExtra = Robolectric.buildActivity(LogisticsCabinetInfoActivity::class.java, intent).setup().get()
+        val byExtra = start<LogisticsCabinetInfoActivity>(intent)
         waitText(byExtra, R.id.txt_status, string(R.string.status_standby))
         assertEquals("LC-5602", byExtra.findViewById<EditText>(R.id.txt_code).text.toString())
         assertFalse(byExtra.findViewById<View>(R.id.btn_logistics_cabinet_return).isEnabled)

@@ -16,6 +16,7 @@ import com.taldetia.rohanpda.AppHarness.menuIntent
 import com.taldetia.rohanpda.AppHarness.providePrintService
 import com.taldetia.rohanpda.AppHarness.context
 import com.taldetia.rohanpda.AppHarness.texts
+import com.taldetia.rohanpda.AppHarness.shown
 import com.taldetia.rohanpda.AppHarness.waitUntil
 import com.taldetia.rohanpda.ui.specialVehicleProduction.SvpCompleteFragment
 import com.taldetia.rohanpda.ui.specialVehicleProduction.SvpStartFragment
@@ -114,7 +115,7 @@ class ProductionJobsTest {
 
         screen.findViewById<Button>(R.id.btn_submit).performClick()
         confirmDialog()
-        waitUntil { fragment(screen) is com.taldetia.rohanpda.ui.materialClaim.MaterialClaimCompleteFragment }
+        shown<com.taldetia.rohanpda.ui.materialClaim.MaterialClaimCompleteFragment>(screen)
         val claim = server.store().find("materialClaims", "number", "MC-1201")
         assertEquals("Received", Json.str(claim, "status"))
         for (id in listOf(1201, 1202, 1204)) assertEquals("L1-STK", Json.str(box(id), "locationCode"))
@@ -153,8 +154,9 @@ class ProductionJobsTest {
         (fragment(screen) as BarcodeFragment).onBarcodePicked("PB-1201")
         waitUntil { server.store().all("materialClaimItems").size == 1 }
         screen.findViewById<ListView>(R.id.lsv_items).performItemClick(null, 0, 0)
-        waitUntil { fragment(screen) is com.taldetia.rohanpda.ui.materialClaim.MaterialClaimScanFragment }
-        waitShows(screen, "PB-1201")
+        shown<com.taldetia.rohanpda.ui.materialClaim.MaterialClaimScanFragment>(screen)
+        // The demand beside the selected box is the line's 20, as nothing has left the shelf yet.
+        waitShows(screen, "PB-1201", "Selected: 10, demand: 20")
 
         // A tap on the box row opens its menu; the split quantity goes to a new box.
         val scan = fragment(screen)
@@ -207,13 +209,13 @@ class ProductionJobsTest {
     /** Opens item [position] of the supplement, scans [boxCode] on its box screen and goes back with OK. */
     private fun supplyItem(screen: Activity, position: Int, boxCode: String) {
         screen.findViewById<ListView>(R.id.lsv_items).performItemClick(null, position, 0)
-        waitUntil { fragment(screen) is MaterialSupplementOffShelfScanFragment }
+        shown<MaterialSupplementOffShelfScanFragment>(screen)
         val scan = fragment(screen) as MaterialSupplementOffShelfScanFragment
         scan.onBarcodePicked(boxCode)
         waitShows(screen, boxCode)
         waitUntil { waiting(screen).isWaiting.value == false }
         screen.findViewById<Button>(R.id.btn_ok).performClick()
-        waitUntil { fragment(screen) is MaterialSupplementOffShelfFragment }
+        shown<MaterialSupplementOffShelfFragment>(screen)
     }
 
     private fun openSupplement(number: String): Activity {
@@ -242,13 +244,13 @@ class ProductionJobsTest {
     fun materialSupplementRefusesWrongBoxAndShortTransfer() {
         val screen = openSupplement("MS-1201")
         screen.findViewById<ListView>(R.id.lsv_items).performItemClick(null, 0, 0)
-        waitUntil { fragment(screen) is MaterialSupplementOffShelfScanFragment }
+        shown<MaterialSupplementOffShelfScanFragment>(screen)
         val scan = fragment(screen) as MaterialSupplementOffShelfScanFragment
         assertEquals("Box PB-1209 holds PM-1201, not PM-1202", toastAfter { scan.onBarcodePicked("PB-1209") })
         assertEquals("Box PB-1207 is not in warehouse stock", toastAfter { scan.onBarcodePicked("PB-1207") })
         waitUntil { waiting(screen).isWaiting.value == false }
         screen.findViewById<Button>(R.id.btn_ok).performClick()
-        waitUntil { fragment(screen) is MaterialSupplementOffShelfFragment }
+        shown<MaterialSupplementOffShelfFragment>(screen)
         supplyItem(screen, 0, "PB-1205")
 
         screen.findViewById<Button>(R.id.btn_submit).performClick()
@@ -270,7 +272,7 @@ class ProductionJobsTest {
         waitShows(screen, "Assembly line 1")
         screen.findViewById<Button>(R.id.btn_start_scan).performClick()
         val feeding = Robolectric.buildActivity(ProductionFeedingMaterialClaimActivity::class.java,
-            shadowOf(screen).nextStartedActivity).setup().get()
+            shadowOf(screen).nextStartedActivity).setup().get().also { AppHarness.waitNetworkIdle() }
         waitShows(feeding, "PB-1206", "PB-1207")
         assertTrue("PB-1208" !in shown(feeding))
         assertEquals(context.getString(R.string.msg_the_box_not_belong_this_production_unit),
@@ -309,7 +311,7 @@ class ProductionJobsTest {
         waitShows(screen, "Assembly line 2")
         screen.findViewById<Button>(R.id.btn_start_scan).performClick()
         val scan = Robolectric.buildActivity(JitProductionFeedingScanActivity::class.java,
-            shadowOf(screen).nextStartedActivity).setup().get()
+            shadowOf(screen).nextStartedActivity).setup().get().also { AppHarness.waitNetworkIdle() }
         assertEquals(context.getString(R.string.msg_object_not_exists), toastAfter { scan.onBarcodePicked("PB-9999") })
         assertEquals("Box PB-1206 is already at L1", toastAfter { scan.onBarcodePicked("PB-1206") })
         scan.onBarcodePicked("PB-1209")
@@ -341,7 +343,7 @@ class ProductionJobsTest {
         screen.findViewById<Button>(R.id.btn_new).performClick()
         // The scan screen loads its station first; a scan before that is refused.
         return Robolectric.buildActivity(FinishPackingScanActivity::class.java, shadowOf(screen).nextStartedActivity)
-            .setup().get().also { waitShows(it, "Assembly line 1") }
+            .setup().get().also { AppHarness.waitNetworkIdle(); waitShows(it, "Assembly line 1") }
     }
 
     @Test
@@ -435,17 +437,17 @@ class ProductionJobsTest {
         waitShows(screen, "SV-1201", context.getString(R.string.lab_vehicle_code))
         screen.findViewById<Button>(R.id.btn_confirm_completed).performClick()
         confirmDialog()
-        waitUntil { fragment(screen) is SvpCompleteFragment }
+        shown<SvpCompleteFragment>(screen)
         waitShows(screen, "SV-1201", "LZ1201")
         assertEquals("Produced", Json.str(vehicle("SV-1201"), "status"))
         screen.findViewById<Button>(R.id.btn_ok).performClick()
-        waitUntil { fragment(screen) is SvpStartFragment }
+        shown<SvpStartFragment>(screen)
 
         (fragment(screen) as BarcodeFragment).onBarcodePicked("VIN:LZ1204;MODEL:T5")
         waitShows(screen, "LZ1204", context.getString(R.string.lab_chassis_code))
         screen.findViewById<Button>(R.id.btn_confirm_completed).performClick()
         confirmDialog()
-        waitUntil { fragment(screen) is SvpCompleteFragment }
+        shown<SvpCompleteFragment>(screen)
         val created = server.store().find("specialVehicles", "chassisCode", "LZ1204")
         waitShows(screen, Json.str(created, "code"), "LZ1204")
         assertEquals("Produced", Json.str(created, "status"))
@@ -470,7 +472,7 @@ class ProductionJobsTest {
     @Test
     fun specialVehicleShippingShipsProducedVehiclesOnly() {
         val screen = openMenu("Special vehicle shipping")
-        waitUntil { fragment(screen) is BarcodeFragment }
+        shown<BarcodeFragment>(screen)
         val scan = fragment(screen) as BarcodeFragment
         assertEquals(context.getString(R.string.msg_object_not_exists), toastAfter { scan.onBarcodePicked("SV-9999") })
         scan.onBarcodePicked("SV-1201")
@@ -496,7 +498,7 @@ class ProductionJobsTest {
     @Test
     fun chassisTransferInTakesChassisInTransitIntoStock() {
         val screen = openMenu("Chassis transfer-in")
-        waitUntil { fragment(screen) is BarcodeFragment }
+        shown<BarcodeFragment>(screen)
         val scan = fragment(screen) as BarcodeFragment
         assertEquals("Barcode LZ1205 is neither a vehicle code nor a chassis label", toastAfter { scan.onBarcodePicked("LZ1205") })
         for (label in listOf("VIN:LZ1204;MODEL:T5", "VIN:LZ1205;MODEL:T7")) scan.onBarcodePicked(label)
@@ -507,7 +509,7 @@ class ProductionJobsTest {
         assertEquals("InTransit", Json.str(server.store().find("chassis", "code", "LZ1205"), "status"))
 
         val again = openMenu("Chassis transfer-in")
-        waitUntil { fragment(again) is BarcodeFragment }
+        shown<BarcodeFragment>(again)
         for (label in listOf("VIN:LZ1205;MODEL:T7", "VIN:LZ1206;MODEL:T7")) (fragment(again) as BarcodeFragment).onBarcodePicked(label)
         waitShows(again, "LZ1205", "LZ1206")
         again.findViewById<Button>(R.id.btn_submit).performClick()

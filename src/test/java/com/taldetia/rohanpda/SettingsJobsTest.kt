@@ -25,6 +25,7 @@ import com.google.android.material.navigation.NavigationView
 import com.gprinter.io.BluetoothPort
 import com.taldetia.rohanpda.AppHarness.providePrintService
 import com.taldetia.rohanpda.AppHarness.context
+import com.taldetia.rohanpda.AppHarness.shown
 import com.taldetia.rohanpda.AppHarness.waitUntil
 import com.taldetia.rohanpda.db.DbHostsManage
 import com.taldetia.rohanpda.db.DbMenus
@@ -88,12 +89,8 @@ class SettingsJobsTest {
     private fun pick(settings: SettingsActivity, itemId: Int): Fragment {
         settings.findViewById<NavigationView>(R.id.settings_navigation).menu.performIdentifierAction(itemId, 0)
         waitUntil { true }
-        return shown(settings)
+        return shown<Fragment>(settings)
     }
-
-    private fun shown(activity: FragmentActivity): Fragment =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
 
     private fun destination(settings: SettingsActivity): Int? =
         (settings.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -251,7 +248,7 @@ class SettingsJobsTest {
         assertFalse(again.findViewById<CompoundButton>(R.id.swt_fill_light).isChecked)
         assertTrue(again.findViewById<CompoundButton>(R.id.swt_support_auto_scan).isChecked)
 
-        val boxInfo = Robolectric.buildActivity(MaterialBoxInfoActivity::class.java, menuStart(start, R.id.menu_box_info)).setup().get()
+        val boxInfo = Robolectric.buildActivity(MaterialBoxInfoActivity::class.java, menuStart(start, R.id.menu_box_info)).setup().get().also { AppHarness.waitNetworkIdle() }
         assertTrue(optionsMenu(boxInfo).findItem(R.id.menu_auto_scan).isVisible)
     }
 
@@ -307,7 +304,7 @@ class SettingsJobsTest {
         devices.performItemClick(devices.getChildAt(row), row, row.toLong())
         waitUntil { destination(settings) == R.id.setupBluetoothPrinterFragment }
 
-        val view = shown(settings).requireView()
+        val view = shown<Fragment>(settings).requireView()
         assertEquals("GP-2120", view.findViewById<TextView>(R.id.txt_printer_name).text.toString())
         assertEquals(mac, DbOptions.getValue(context, "BluetoothPrinterAddress"))
         view.findViewById<Button>(R.id.btn_connect_printer).performClick()
@@ -353,11 +350,11 @@ class SettingsJobsTest {
         assertTrue(ShadowToast.showedToast("Bluetooth printer is not configured"))
         openSettings()
 
-        val boxInfo = Robolectric.buildActivity(MaterialBoxInfoActivity::class.java, menuStart(start, R.id.menu_box_info)).setup().get()
+        val boxInfo = Robolectric.buildActivity(MaterialBoxInfoActivity::class.java, menuStart(start, R.id.menu_box_info)).setup().get().also { AppHarness.waitNetworkIdle() }
         waitUntil { optionsMenu(boxInfo).findItem(R.id.menu_local_print_tasks).isVisible }
         val intent = menuStart(boxInfo, R.id.menu_local_print_tasks)
         assertEquals(LocalPrintTasksActivity::class.java.name, intent.component!!.className)
-        val tasks = Robolectric.buildActivity(LocalPrintTasksActivity::class.java, intent).setup().get()
+        val tasks = Robolectric.buildActivity(LocalPrintTasksActivity::class.java, intent).setup().get().also { AppHarness.waitNetworkIdle() }
         val list = tasks.findViewById<ListView>(R.id.lsv_tasks)
         waitUntil { list.adapter.count == 2 }
         assertEquals(listOf("Box tag:MB-000501", "Box tag:MB-000502"), rows(list).map { it.substringBefore(" 20") })

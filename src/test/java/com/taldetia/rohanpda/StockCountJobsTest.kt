@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.honeywell.aidc.BarcodeReader
+import com.taldetia.rohanpda.AppHarness.shown
 import com.taldetia.rohanpda.AppHarness.waitUntil
 import com.taldetia.rohanpda.ui.putOnShelf.PutOnShelfActivity
 import com.taldetia.rohanpda.ui.share.SelectMaterialFragment
@@ -68,7 +69,7 @@ class StockCountJobsTest {
     private fun <T : Activity> openMenu(menuId: Int): T {
         val intent = AppHarness.menuIntent(server.store().byId("menus", menuId))
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().also { opened.add(it) }.get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().also { opened.add(it) }.get().also { AppHarness.waitNetworkIdle() }
     }
 
     /** Stops and destroys a screen, as when it is left behind: its scanner is released. */
@@ -79,11 +80,6 @@ class StockCountJobsTest {
     private fun fragment(activity: StockCountActivity): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
-
-    private inline fun <reified F : Fragment> waitFor(activity: StockCountActivity): F {
-        waitUntil { (fragment(activity) as? F)?.isResumed == true }
-        return fragment(activity) as F
-    }
 
     /** The texts each row of a list shows, row after row. */
     private fun rows(activity: Activity, listId: Int): List<String> {
@@ -126,21 +122,21 @@ class StockCountJobsTest {
     fun countByBoxFinishesLocationsAndCount() {
         val activity = openMenu<StockCountActivity>(601)
         assertEquals("Stock count", activity.title)
-        waitFor<ScMainFragment>(activity)
+        shown<ScMainFragment>(activity)
         activity.findViewById<EditText>(R.id.txt_no).setText("SC-1101")
         activity.findViewById<Button>(R.id.btn_search).performClick()
         waitUntil { activity.findViewById<TextView>(R.id.txt_status).text.toString() == "Confirmed" }
         assertEquals("2", activity.findViewById<TextView>(R.id.txt_scheduled_stock_locations).text.toString())
         activity.findViewById<Button>(R.id.btn_start).performClick()
 
-        waitFor<ScLocationsFragment>(activity)
+        shown<ScLocationsFragment>(activity)
         waitUntil { rows(activity, R.id.lsv_locations).size >= 6 }
         assertEquals(listOf("CT-A-01", "Count rack A1", "Not yet counted", "CT-A-02", "Count rack A2", "Not yet counted"),
             rows(activity, R.id.lsv_locations))
 
         // CT-A-01: MB-11001 counted in full, MB-11002 not found.
         BarcodeReader.scan("CT-A-01")
-        waitFor<ScLocationBoxesFragment>(activity)
+        shown<ScLocationBoxesFragment>(activity)
         waitUntil { rows(activity, R.id.lsv_boxes).contains("MB-11002") }
         BarcodeReader.scan("MB-11001")
         val dialog = enterQuantity("50")
@@ -151,10 +147,10 @@ class StockCountJobsTest {
         confirm()
 
         // CT-A-02: a box out of stock turns up there; the booked MB-11003 is not found.
-        waitFor<ScLocationsFragment>(activity)
+        shown<ScLocationsFragment>(activity)
         waitUntil { rows(activity, R.id.lsv_locations).contains("Is counted") }
         BarcodeReader.scan("CT-A-02")
-        waitFor<ScLocationBoxesFragment>(activity)
+        shown<ScLocationBoxesFragment>(activity)
         waitUntil { rows(activity, R.id.lsv_boxes).contains("MB-11003") }
         BarcodeReader.scan("MB-11004")
         enterQuantity("30")
@@ -162,9 +158,9 @@ class StockCountJobsTest {
         activity.findViewById<Button>(R.id.btn_ok).performClick()
         confirm()
 
-        waitFor<ScLocationsFragment>(activity)
+        shown<ScLocationsFragment>(activity)
         activity.findViewById<Button>(R.id.btn_ok).performClick()
-        waitFor<ScMainFragment>(activity)
+        shown<ScMainFragment>(activity)
         waitUntil { activity.findViewById<TextView>(R.id.txt_counted_stock_locations).text.toString() == "2" }
         assertEquals("Counting", activity.findViewById<TextView>(R.id.txt_status).text.toString())
         activity.findViewById<Button>(R.id.btn_finish).performClick()
@@ -182,16 +178,16 @@ class StockCountJobsTest {
     @Test
     fun countByMaterialRecordsQuantitiesOfLocation() {
         val activity = openMenu<StockCountActivity>(601)
-        waitFor<ScMainFragment>(activity)
+        shown<ScMainFragment>(activity)
         val number = activity.findViewById<EditText>(R.id.txt_no)
         number.setText("SC-1102")
         number.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         waitUntil { activity.findViewById<TextView>(R.id.txt_status).text.toString() == "Confirmed" }
         activity.findViewById<Button>(R.id.btn_start).performClick()
-        waitFor<ScLocationsFragment>(activity)
+        shown<ScLocationsFragment>(activity)
         BarcodeReader.scan("CT-C-01")
 
-        waitFor<ScLocationMaterialsFragment>(activity)
+        shown<ScLocationMaterialsFragment>(activity)
         waitUntil { rows(activity, R.id.lsv_boxes).contains("RM-1102") }
         val list = activity.findViewById<ListView>(R.id.lsv_boxes)
         list.performItemClick(list.getChildAt(0), 0, 0)
@@ -202,12 +198,12 @@ class StockCountJobsTest {
         waitUntil { !dialog.isShowing }
         // A material not on the book of the location, picked from the material list.
         activity.findViewById<Button>(R.id.btn_add_material).performClick()
-        waitFor<SelectMaterialFragment>(activity)
+        shown<SelectMaterialFragment>(activity)
         BarcodeReader.scan("RM-1103")
         waitUntil { rows(activity, R.id.lsv_materials).contains("Hex nut") }
         val materials = activity.findViewById<ListView>(R.id.lsv_materials)
         materials.performItemClick(null, 0, 0)
-        waitFor<ScLocationMaterialsFragment>(activity)
+        shown<ScLocationMaterialsFragment>(activity)
         // The screen reloads the location's materials on coming back.
         waitUntil { rows(activity, R.id.lsv_boxes).contains("RM-1102") }
         enterQuantity("5")
@@ -216,7 +212,7 @@ class StockCountJobsTest {
             "RM-1103", "Hex nut", "M6", "5.0"), rows(activity, R.id.lsv_boxes))
         activity.findViewById<Button>(R.id.btn_ok).performClick()
         confirm()
-        waitFor<ScLocationsFragment>(activity)
+        shown<ScLocationsFragment>(activity)
 
         val counted = server.store().all("stockCountMaterials").filter { Json.integer(it, "stockLocationId") == 1105 }
         assertEquals(listOf(100.0, 20.0, 5.0), counted.map { it.get("countedQuantity").asDouble })
@@ -229,7 +225,7 @@ class StockCountJobsTest {
     @Test
     fun stockCountMustExistBeCountableAndBelongToOperator() {
         val activity = openMenu<StockCountActivity>(601)
-        val main = waitFor<ScMainFragment>(activity)
+        val main = shown<ScMainFragment>(activity)
         ShadowToast.reset()
         main.onBarcodePicked("SC-9999")
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
@@ -250,18 +246,18 @@ class StockCountJobsTest {
     @Test
     fun countingRejectsOtherLocationsUnknownBoxesAndBadQuantitiesAndRecountClears() {
         val activity = openMenu<StockCountActivity>(601)
-        waitFor<ScMainFragment>(activity).onBarcodePicked("SC-1101")
+        shown<ScMainFragment>(activity).onBarcodePicked("SC-1101")
         waitUntil { activity.findViewById<Button>(R.id.btn_start).isEnabled }
         assertFalse(activity.findViewById<Button>(R.id.btn_finish).isEnabled)
         activity.findViewById<Button>(R.id.btn_start).performClick()
-        waitFor<ScLocationsFragment>(activity)
+        shown<ScLocationsFragment>(activity)
         ShadowToast.reset()
         BarcodeReader.scan("CT-C-01")
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Invalid location code or not in this stock count", ShadowToast.getTextOfLatestToast())
 
         BarcodeReader.scan("CT-A-01")
-        waitFor<ScLocationBoxesFragment>(activity)
+        shown<ScLocationBoxesFragment>(activity)
         waitUntil { rows(activity, R.id.lsv_boxes).contains("MB-11001") }
         ShadowToast.reset()
         BarcodeReader.scan("MB-0000")
@@ -284,13 +280,13 @@ class StockCountJobsTest {
         waitUntil { !dialog.isShowing }
         activity.findViewById<Button>(R.id.btn_ok).performClick()
         confirm()
-        waitFor<ScLocationsFragment>(activity)
+        shown<ScLocationsFragment>(activity)
         waitUntil { rows(activity, R.id.lsv_locations).contains("Is counted") }
         assertEquals("QuantityNotEnough", Json.str(countBox(1101, 11001), "abnormal"))
         BarcodeReader.scan("CT-A-01")
         assertEquals("Are you sure you want to recount stock location?", shadowMessage())
         confirm()
-        waitFor<ScLocationBoxesFragment>(activity)
+        shown<ScLocationBoxesFragment>(activity)
         waitUntil { rows(activity, R.id.lsv_boxes).contains("MB-11002") }
         assertEquals(listOf("MB-11001", "RM-1101", "0.0", "MB-11002", "RM-1102", "0.0"), rows(activity, R.id.lsv_boxes))
         assertFalse(countBox(1101, 11001).get("isCounted").asBoolean)
@@ -396,7 +392,7 @@ class StockCountJobsTest {
             start.findViewById<Button>(R.id.btn_search_more).performClick()
             val searchIntent = shadowOf(start).nextStartedActivityForResult
             val search = Robolectric.buildActivity(SearchStockCountsActivity::class.java, searchIntent.intent)
-                .setup().also { opened.add(it) }.get()
+                .setup().also { opened.add(it) }.get().also { AppHarness.waitNetworkIdle() }
             waitUntil { rows(search, R.id.lsv_items).isNotEmpty() }
             assertTrue(rows(search, R.id.lsv_items).contains("SC-1103"))
             assertEquals(1, search.findViewById<ListView>(R.id.lsv_items).adapter.count)
@@ -410,7 +406,7 @@ class StockCountJobsTest {
         val intent = shadowOf(start).nextStartedActivity
         assertEquals(T::class.java.name, intent.component!!.className)
         close(start)
-        return Robolectric.buildActivity(T::class.java, intent).setup().also { opened.add(it) }.get()
+        return Robolectric.buildActivity(T::class.java, intent).setup().also { opened.add(it) }.get().also { AppHarness.waitNetworkIdle() }
     }
 
     private fun shadowMessage(): String {

@@ -86,14 +86,16 @@ class MaterialReturnCountingScanFragment : BarcodeFragment() {
         btnPrepareOnShelf?.setOnClickListener{
             prepareOnShelf()
         }
-        // Boxes are fetched only for a positive id; a null or zero id leaves the current list as
-        // it is.
+        // Boxes are fetched only when another return with a positive id is loaded; a null or zero
+        // id, or the return whose boxes the view model already holds (as when the view is
+        // re-created), leaves the current list and its scans as they are.
         viewModel.materialReturn.observe(viewLifecycleOwner){
             materialReturn = it
             txtNumber?.text = it?.number
 
             val materialReturnId = it?.id
-            if (materialReturnId != null && materialReturnId > 0)
+            if (materialReturnId != null && materialReturnId > 0
+                && viewModel.boxes.value?.firstOrNull()?.materialReturnId != materialReturnId)
                 loadBoxes(materialReturnId)
 
         }
