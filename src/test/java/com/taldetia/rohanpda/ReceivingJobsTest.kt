@@ -16,12 +16,19 @@ import com.taldetia.rohanpda.AppHarness.menuIntent
 import com.taldetia.rohanpda.AppHarness.providePrintService
 import com.taldetia.rohanpda.AppHarness.start
 import com.taldetia.rohanpda.AppHarness.texts
+import com.taldetia.rohanpda.AppHarness.shown
 import com.taldetia.rohanpda.AppHarness.waitUntil
 import com.gprinter.io.BluetoothPort
 import com.taldetia.rohanpda.db.DbOptions
+import com.taldetia.rohanpda.models.MaterialBox
+import com.taldetia.rohanpda.models.Partner
+import com.taldetia.rohanpda.models.SupplierDelivery
 import com.taldetia.rohanpda.models.SupplierDeliveryReceipt
 import com.taldetia.rohanpda.models.SupplierDeliveryReceiptBox
 import com.taldetia.rohanpda.ui.purchaseReceipt.PurchaseReceiptScanFragment
+import com.taldetia.rohanpda.ui.share.SearchSupplierDeliveryFragment
+import com.taldetia.rohanpda.ui.share.SearchSupplierFragment
+import com.taldetia.rohanpda.ui.supplierDeliveryCounting.SupplierDeliveryCountingFragment
 import com.taldetia.rohanpda.ui.supplierDeliveryCounting.SupplierDeliveryCountingScanFragment
 import com.taldetia.rohanpda.ui.supplierDeliveryMixCounting.SupplierDeliveryMixCountingScanFragment
 import org.junit.After
@@ -60,13 +67,7 @@ class ReceivingJobsTest {
     private fun openMenu(menuId: Int): FragmentActivity = start(menuIntent(server.store().byId("menus", menuId)))
 
     private fun <A : Activity> open(cls: Class<A>, intent: Intent): A =
-        Robolectric.buildActivity(cls, intent).setup().get()
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <F : Fragment> shown(activity: FragmentActivity): F {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment as F
-    }
+        Robolectric.buildActivity(cls, intent).setup().get().also { AppHarness.waitNetworkIdle() }
 
     /** Waits until [text] shows on the screen; the clock moves on so that list rows get laid out. */
     private fun waitForText(activity: Activity, text: String) = try {
@@ -91,27 +92,75 @@ class ReceivingJobsTest {
         waitUntil { true }
     }
 
-    /** Answers the printer pick the screen started: picks [printer] on SelectPrinterActivity and hands its result back. */
-    private fun pickPrinter(caller: Activity, printer: String) {
+    /** The items [list] shows, as its adapter holds them. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> items(list: ListView): List<T> = (0 until list.adapter.count).map { list.adapter.getItem(it) as T }
+
+    /** Taps the row of [list] whose item fits [fits]. */
+    private fun <T> tapRow(list: ListView, fits: (T) -> Boolean) =
+        shadowOf(list).performItemClick(items<T>(list).indexOfFirst(fits).also { assertTrue("no such row", it >= 0) })
+
+    /**
+     * Opens the [picker] screen [caller] started for a result, lets [pick] choose on it until it
+     * closes, and hands its result back to [caller].
+     */
+    private fun <A : Activity> answerPicker(caller: Activity, picker: Class<A>, pick: (A) -> Unit) {
         val started = shadowOf(caller).nextStartedActivityForResult
-        val picker = open(SelectPrinterActivity::class.java, started.intent)
+        assertEquals(picker.name, started.intent.component!!.className)
+        val screen = open(picker, started.intent)
+        pick(screen)
+        assertTrue(screen.isFinishing)
+        shadowOf(caller).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        waitUntil { true }
+    }
+
+    /** Answers the printer pick the screen started: picks [printer] on SelectPrinterActivity and hands its result back. */
+    private fun pickPrinter(caller: Activity, printer: String) = answerPicker(caller, SelectPrinterActivity::class.java) { picker ->
         val list = picker.findViewById<ListView>(R.id.lsv_printers)
         waitUntil { list.adapter.count > 1 }
-        shadowOf(list).performItemClick((0 until list.adapter.count).first {
-            (list.adapter.getItem(it) as com.taldetia.rohanpda.models.NetworkPrinter).printerName == printer
-        })
+        tapRow<com.taldetia.rohanpda.models.NetworkPrinter>(list) { it.printerName == printer }
         picker.findViewById<Button>(R.id.btn_return).performClick()
-        assertTrue(picker.isFinishing)
-        shadowOf(caller).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        waitUntil { true }
     }
 
     @Test
     fun supplierDeliveryCountingReceivesScannedBoxesAndPrintsReceipt() {
         val activity = openMenu(101)
-        activity.findViewById<EditText>(R.id.txt_delivery_number).setText("SD-0081")
-        activity.findViewById<Button>(R.id.btn_search).performClick()
+        // The delivery is looked up by its supplier; only deliveries open for counting are offered.
+        activity.findViewById<Button>(R.id.btn_search_more).performClick()
+        val search = shown<SearchSupplierDeliveryFragment>(activity)
+        val deliveries = { items<SupplierDelivery>(search.requireView().findViewById(R.id.lsv_supplier_deliveries)).map { it.number } }
+        assertEquals(listOf("SD-0081", "SD-0082"), deliveries())
+        search.requireView().findViewById<Button>(R.id.btn_search_supplier).performClick()
+        val suppliers = shown<SearchSupplierFragment>(activity).requireView()
+        suppliers.findViewById<EditText>(R.id.txt_search_word).setText("alpha")
+        suppliers.findViewById<Button>(R.id.btn_search).performClick()
+        val found = suppliers.findViewById<ListView>(R.id.lsv_suppliers)
+        waitUntil { items<Partner>(found).map { it.code } == listOf("SUP-A") }
+        shadowOf(found).performItemClick(0)
+        shown<SearchSupplierDeliveryFragment>(activity)
+        assertEquals("SUP-A", search.requireView().findViewById<EditText>(R.id.txt_supplier_code).text.toString())
+        search.requireView().findViewById<Button>(R.id.btn_search).performClick()
+        waitUntil { deliveries() == listOf("SD-0081") }
+        shadowOf(search.requireView().findViewById<ListView>(R.id.lsv_supplier_deliveries)).performItemClick(0)
+        shown<SupplierDeliveryCountingFragment>(activity)
         waitForText(activity, "SUP-A")
+        assertEquals("SD-0081", activity.findViewById<EditText>(R.id.txt_delivery_number).text.toString())
+
+        // Tags of the boxes picked from the delivery are printed on a network printer.
+        activity.findViewById<Button>(R.id.btn_print_box_code).performClick()
+        answerPicker(activity, SearchSupplierDeliveryBoxesActivity::class.java) { picker ->
+            val boxes = picker.findViewById<ListView>(R.id.lsv_boxes)
+            waitUntil { items<MaterialBox>(boxes).map { it.code } == listOf("SB-8101", "SB-8102", "SB-8103") }
+            shadowOf(boxes).performItemClick(0)
+            shadowOf(boxes).performItemClick(2)
+            picker.findViewById<Button>(R.id.btn_return).performClick()
+        }
+        pickPrinter(activity, "Receiving office")
+        waitUntil { server.store().all("printJobs").isNotEmpty() }
+        val tags = server.store().all("printJobs").single()
+        assertEquals(listOf("BoxTag", "Receiving office"), listOf(Json.str(tags, "templateCode"), Json.str(tags, "printerName")))
+        assertEquals(listOf(8101, 8103), Json.array(tags, "boxIds").map { it.asInt })
+
         activity.findViewById<Button>(R.id.btn_start_scan).performClick()
         waitForText(activity, "Boxes: 3, scanned: 0")
 
@@ -132,8 +181,8 @@ class ReceivingJobsTest {
 
         activity.findViewById<ListView>(R.id.lsv_receipts).getChildAt(0).findViewById<Button>(R.id.btn_print).performClick()
         pickPrinter(activity, "Dock 2")
-        waitUntil { server.store().all("printJobs").isNotEmpty() }
-        val job = server.store().all("printJobs").single()
+        waitUntil { server.store().all("printJobs").size == 2 }
+        val job = server.store().all("printJobs").last()
         assertEquals("Dock 2", Json.str(job, "printerName"))
         assertEquals("SDR-0082", Json.str(job, "objectNumber"))
     }
@@ -203,14 +252,38 @@ class ReceivingJobsTest {
     fun deliveryReceiptIsPickedFromSearchShownAndPrinted() {
         val activity = openMenu(104)
         activity.findViewById<Button>(R.id.btn_search_more).performClick()
-        val started = shadowOf(activity).nextStartedActivityForResult
-        val search = open(SearchDeliveryReceiptsActivity::class.java, started.intent)
-        waitForText(search, "SDR-0081")
-        val list = search.findViewById<ListView>(R.id.lsv_receipts)
-        shadowOf(list).performItemClick((0 until list.adapter.count).first {
-            (list.adapter.getItem(it) as SupplierDeliveryReceipt).number == "SDR-0081"
-        })
-        shadowOf(activity).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        answerPicker(activity, SearchDeliveryReceiptsActivity::class.java) { search ->
+            val receipts = search.findViewById<ListView>(R.id.lsv_receipts)
+            waitUntil { items<SupplierDeliveryReceipt>(receipts).map { it.number } == listOf("SDR-0081", "SDR-1401") }
+            // The supplier and the delivery picked on their own search screens narrow the receipts.
+            search.findViewById<Button>(R.id.btn_search_supplier).performClick()
+            answerPicker(search, SearchSupplierActivity::class.java) { suppliers ->
+                suppliers.findViewById<EditText>(R.id.txt_search_word).setText("metals")
+                suppliers.findViewById<Button>(R.id.btn_search).performClick()
+                val found = suppliers.findViewById<ListView>(R.id.lsv_supplier_deliveries)
+                waitUntil { items<Partner>(found).map { it.code } == listOf("SUP-B") }
+                shadowOf(found).performItemClick(0)
+            }
+            assertEquals("SUP-B", search.findViewById<EditText>(R.id.txt_supplier_code).text.toString())
+            search.findViewById<Button>(R.id.btn_search).performClick()
+            waitUntil { items<SupplierDeliveryReceipt>(receipts).map { it.number } == listOf("SDR-0081") }
+
+            // Only received deliveries are offered; SD-1402 has no receipt yet.
+            search.findViewById<Button>(R.id.btn_search_delivery).performClick()
+            answerPicker(search, SearchSupplierDeliveryActivity::class.java) { deliveries ->
+                val found = deliveries.findViewById<ListView>(R.id.lsv_supplier_deliveries)
+                waitUntil { items<SupplierDelivery>(found).map { it.number } == listOf("SD-1401", "SD-1402", "SD-0084") }
+                tapRow<SupplierDelivery>(found) { it.number == "SD-1402" }
+            }
+            val delivery = search.findViewById<EditText>(R.id.txt_delivery_number)
+            assertEquals("SD-1402", delivery.text.toString())
+            search.findViewById<Button>(R.id.btn_search).performClick()
+            waitUntil { receipts.adapter.count == 0 }
+            delivery.setText("")
+            search.findViewById<Button>(R.id.btn_search).performClick()
+            waitUntil { receipts.adapter.count == 1 }
+            shadowOf(receipts).performItemClick(0)
+        }
         waitForText(activity, "SD-0084")
         assertShown(activity, "SUP-B", "Beta Metals", "Boxes: 3, quantity: 220.0")
         val boxes = activity.findViewById<ListView>(R.id.lsv_boxes).adapter
@@ -303,10 +376,19 @@ class ReceivingJobsTest {
 
     @Test
     fun deliveryInspectionQuickPassesAllAndOffersStockIn() {
-        val activity = openMenu(201)
-        activity.findViewById<EditText>(R.id.txt_no).setText("SD-0084")
-        activity.findViewById<Button>(R.id.btn_search).performClick()
+        val screen = Robolectric.buildActivity(DeliveryInspectionActivity::class.java, menuIntent(server.store().byId("menus", 201))).setup()
+        val activity = screen.get()
+        // The delivery is picked among the delivered ones; the screen loads it once it is back in front.
+        activity.findViewById<Button>(R.id.btn_search_more).performClick()
+        screen.pause().stop()
+        answerPicker(activity, SearchSupplierDeliveryActivity::class.java) { search ->
+            val found = search.findViewById<ListView>(R.id.lsv_supplier_deliveries)
+            waitUntil { items<SupplierDelivery>(found).map { it.number } == listOf("SD-1402", "SD-0084") }
+            tapRow<SupplierDelivery>(found) { it.number == "SD-0084" }
+        }
+        screen.restart().resume()
         waitForText(activity, "SUP-B Beta Metals")
+        assertEquals("SD-0084", activity.findViewById<EditText>(R.id.txt_no).text.toString())
         val items = activity.findViewById<ListView>(R.id.lsv_content).adapter
         waitUntil { items.count == 2 }
         assertShown(activity, "RM-801", "2 boxes")

@@ -23,6 +23,7 @@ import com.taldetia.rohanpda.AppHarness.menuIntent
 import com.taldetia.rohanpda.AppHarness.providePrintService
 import com.taldetia.rohanpda.AppHarness.context
 import com.taldetia.rohanpda.AppHarness.texts
+import com.taldetia.rohanpda.AppHarness.shown
 import com.taldetia.rohanpda.AppHarness.waitUntil
 import com.taldetia.rohanpda.db.DbOptions
 import com.taldetia.rohanpda.ui.manualProductInStock.ManualProductInStockBoxFragment
@@ -39,6 +40,7 @@ import com.taldetia.rohanpda.ui.putOnShelf.PutOnShelfActivity
 import com.taldetia.rohanpda.ui.putOnShelf.PutOnShelfLocationFirstActivity
 import com.taldetia.rohanpda.ui.putOnShelf.PutOnShelfOneByOneActivity
 import com.taldetia.rohanpda.ui.putOnShelf.PutOnShelfOneScanActivity
+import com.taldetia.rohanpda.ui.share.SelectPrinterFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -474,37 +476,58 @@ class StockInJobsTest {
 
     // region job 29: material return counting
 
-    /** The shown screen of a one-activity job, once it is resumed. */
-    private inline fun <reified T : Fragment> shownFragment(activity: Activity): T {
-        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitUntil { (host.childFragmentManager.primaryNavigationFragment as? T)?.isResumed == true }
-        return host.childFragmentManager.primaryNavigationFragment as T
+    /** Opens the menu of the row of [list] showing [text], as a tap on the row does, and picks [item]. */
+    private fun pickRowMenu(list: ListView, text: String, item: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        shadowOf(list).performItemClick(position(list, text))
+        var menu: AlertDialog? = null
+        waitUntil {
+            menu = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && it.listView != null }
+            menu != null
+        }
+        val items = menu!!.listView.let { l -> (0 until l.adapter.count).map { l.adapter.getItem(it).toString() } }
+        assertTrue("$item not in $items", item in items)
+        menu!!.listView.performItemClick(null, items.indexOf(item), 0)
+        waitUntil { true }
     }
 
     @Test
     fun materialReturnCountingConfirmsScannedBoxesAndStocksThemOnTheLocation() {
         val screen = openMenu("Material return counting")
-        shownFragment<MaterialReturnCountingFragment>(screen)
+        shown<MaterialReturnCountingFragment>(screen)
         assertEquals(text(R.string.msg_object_not_exists), toastAfter { typeAndEnter(screen, R.id.txt_no, "MR-9999") })
         typeAndEnter(screen, R.id.txt_no, "MR-0901")
         waitUntil { screen.findViewById<TextView>(R.id.txt_production_unit_name).text.toString() == "Assembly line 1" }
         assertTrue(shown(screen).toString(), shown(screen).containsAll(listOf("L1", "Assembly line 1")))
         click(screen, R.id.btn_start_scan)
 
-        val scanning = shownFragment<MaterialReturnCountingScanFragment>(screen)
+        val scanning = shown<MaterialReturnCountingScanFragment>(screen)
         waitUntil { shown(screen).containsAll(listOf("SB-9161", "SB-9162")) }
         assertEquals("MR-0901", screen.findViewById<TextView>(R.id.txt_number).text.toString())
         scanning.onBarcodePicked("sb-9161")
         assertEquals(text(R.string.msg_some_box_still_not_scanned), toastAfter { click(screen, R.id.btn_prepare_on_shelf) })
+        val count = { screen.findViewById<TextView>(R.id.txt_count).text.toString() }
+        assertEquals(text(R.string.msg_box_count_and_scanned_n2, 2, 1), count())
+
+        // The scanned box's tag is printed on a network printer; coming back keeps the scan.
+        pickRowMenu(screen.findViewById(R.id.lsv_boxes), "SB-9161", text(R.string.menu_print_box_code))
+        shown<SelectPrinterFragment>(screen)
+        val printers = screen.findViewById<ListView>(R.id.lsv_printers)
+        printers.performItemClick(null, position(printers, "Receiving office"), 0)
+        assertEquals(text(R.string.msg_print_command_sent), toastAfter { click(screen, R.id.btn_ok) })
+        assertEquals(scanning, shown<MaterialReturnCountingScanFragment>(screen))
+        assertEquals(text(R.string.msg_box_count_and_scanned_n2, 2, 1), count())
+        assertEquals(listOf(listOf("BoxTag", "Receiving office", listOf(9161))), server.store().all("printJobs").map {
+            listOf(Json.str(it, "templateCode"), Json.str(it, "printerName"), Json.array(it, "boxIds").map { id -> id.asInt }) })
         scanning.onBarcodePicked("SB-9162")
         click(screen, R.id.btn_prepare_on_shelf)
 
-        val location = shownFragment<MaterialReturnCountingStockLocationFragment>(screen)
+        val location = shown<MaterialReturnCountingStockLocationFragment>(screen)
         location.onBarcodePicked("IN-A-02")
         waitUntil { ViewModelProvider(screen as FragmentActivity)[ScopedViewModel::class.java].stockLocation.value?.code == "IN-A-02" }
         click(screen, R.id.btn_put_on_shelf)
         answer(text(R.string.msg_confirm_material_return_counting))
-        shownFragment<MaterialReturnCountingFragment>(screen)
+        shown<MaterialReturnCountingFragment>(screen)
 
         assertEquals("InStock", Json.str(row("materialReturns", "number", "MR-0901"), "status"))
         assertEquals(listOf("Confirmed", "Confirmed"), server.store().all("materialReturnBoxes").map { Json.str(it, "status") })
@@ -528,7 +551,7 @@ class StockInJobsTest {
 
     /** On the scan step: enters a material code, a scanned location and a quantity, and adds the box. */
     private fun addManualBox(screen: Activity, material: String, location: String, quantity: String) {
-        val scanStep = shownFragment<ManualStockInScanFragment>(screen)
+        val scanStep = shown<ManualStockInScanFragment>(screen)
         typeAndEnter(screen, R.id.txt_material_code, material)
         waitUntil { !(screen as WaitingView).isWaiting() }
         scanStep.onBarcodePicked(location)
@@ -541,12 +564,12 @@ class StockInJobsTest {
     fun manualStockInCreatesFormAddsPrintedBoxesAndPutsThemOnTheirLocations() {
         setUpPrinter()
         val screen = openMenu("Manual stock-in")
-        shownFragment<ManualStockInNewFragment>(screen)
+        shown<ManualStockInNewFragment>(screen)
         waitUntil { field(screen, R.id.list_types).text.toString() == "Found surplus" }
         field(screen, R.id.txt_description).setText("Found in aisle 3")
         click(screen, R.id.btn_create)
 
-        shownFragment<ManualStockInScanFragment>(screen)
+        shown<ManualStockInScanFragment>(screen)
         typeAndEnter(screen, R.id.txt_material_code, "rm-901")
         waitUntil { screen.findViewById<TextView>(R.id.txt_material_name).text.toString() == "Hex nut" }
         val boxesBefore = server.store().all("materialBoxes").size
@@ -560,14 +583,14 @@ class StockInJobsTest {
         assertEquals(SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date()), Json.str(box, "serialNumber"))
 
         click(screen, R.id.btn_finish)
-        shownFragment<ManualStockInCompleteFragment>(screen)
+        shown<ManualStockInCompleteFragment>(screen)
         val form = server.store().all("stockIns").last()
         waitUntil { Json.str(box, "code") in shown(screen) }
         assertTrue(shown(screen).toString(), shown(screen).containsAll(listOf(Json.str(form, "number"), "SURPLUS Found surplus", "IN-A-01")))
         click(screen, R.id.btn_complete)
         answer(text(R.string.msg_sure_complete_manual_stock_in))
         waitUntil { ShadowToast.showedToast(text(R.string.msg_put_on_shelf_success)) }
-        shownFragment<ManualStockInNewFragment>(screen)
+        shown<ManualStockInNewFragment>(screen)
         assertEquals(listOf("Finished", "Other", "Found in aisle 3"),
             listOf(Json.str(form, "status"), Json.str(form, "reason"), Json.str(form, "description")))
         assertEquals(listOf("IN-A-01", "InStock"), listOf(Json.str(box, "locationCode"), Json.str(box, "stockStatus")))
@@ -576,10 +599,10 @@ class StockInJobsTest {
     @Test
     fun manualStockInChecksBoxInputResumesPendingFormAndCancelsIt() {
         val screen = openMenu("Manual stock-in")
-        shownFragment<ManualStockInNewFragment>(screen)
+        shown<ManualStockInNewFragment>(screen)
         waitUntil { field(screen, R.id.list_types).text.isNotEmpty() }
         click(screen, R.id.btn_create)
-        shownFragment<ManualStockInScanFragment>(screen)
+        shown<ManualStockInScanFragment>(screen)
         val boxesBefore = server.store().all("materialBoxes").size
         assertEquals(text(R.string.msg_quantity_must_greater_zero), toastAfter { addManualBox(screen, "RM-902", "IN-A-02", "") })
         assertEquals(text(R.string.msg_object_not_exists), toastAfter {
@@ -598,7 +621,7 @@ class StockInJobsTest {
         val box = Json.str(server.store().all("materialBoxes").last(), "code")
 
         val again = openMenu("Manual stock-in")
-        shownFragment<ManualStockInCompleteFragment>(again)
+        shown<ManualStockInCompleteFragment>(again)
         val form = server.store().all("stockIns").last()
         waitUntil { box in shown(again) }
         assertTrue(Json.str(form, "number") in shown(again))
@@ -706,17 +729,17 @@ class StockInJobsTest {
     /** Opens the job, creates a form and returns the screen on its box list. */
     private fun newProductStockIn(): Activity {
         val screen = openMenu("Manual product stock-in")
-        shownFragment<ManualProductInStockNewFragment>(screen)
+        shown<ManualProductInStockNewFragment>(screen)
         waitUntil { field(screen, R.id.list_types).text.toString() == "Found surplus" }
         click(screen, R.id.btn_create)
-        shownFragment<ManualProductInStockFragment>(screen)
+        shown<ManualProductInStockFragment>(screen)
         return screen
     }
 
     /** Adds a new box on the box list and scans the tracking numbers into it. */
     private fun scanNewProductBox(screen: Activity, vararg trackingNumbers: String): ManualProductInStockBoxFragment {
         click(screen, R.id.btn_add_box)
-        val boxStep = shownFragment<ManualProductInStockBoxFragment>(screen)
+        val boxStep = shown<ManualProductInStockBoxFragment>(screen)
         trackingNumbers.forEach { number ->
             boxStep.onBarcodePicked(number)
             waitUntil { number in shown(screen) }
@@ -735,7 +758,7 @@ class StockInJobsTest {
         assertEquals(text(R.string.msg_product_material_type_not_matched), toastAfter { boxStep.onBarcodePicked("SN-56001") })
         click(screen, R.id.btn_ok)
 
-        shownFragment<ManualProductInStockFragment>(screen)
+        shown<ManualProductInStockFragment>(screen)
         val box = server.store().all("materialBoxes").last()
         waitUntil { Json.str(box, "code") in shown(screen) }
         assertEquals(listOf(Json.integer(box, "id")), items(Json.integer(form, "id")).map { Json.integer(it, "boxId") })
@@ -757,7 +780,7 @@ class StockInJobsTest {
         val screen = newProductStockIn()
         scanNewProductBox(screen, "SN-9301")
         click(screen, R.id.btn_ok)
-        shownFragment<ManualProductInStockFragment>(screen)
+        shown<ManualProductInStockFragment>(screen)
         waitUntil { items(Json.integer(server.store().all("stockIns").last(), "id")).size == 1 }
         val first = Json.str(server.store().all("materialBoxes").last(), "code")
 
@@ -768,7 +791,7 @@ class StockInJobsTest {
         assertEquals(null, Json.str(row("products", "trackingNumber", "SN-9303"), "boxCode"))
 
         val again = openMenu("Manual product stock-in")
-        shownFragment<ManualProductInStockFragment>(again)
+        shown<ManualProductInStockFragment>(again)
         waitUntil { first in shown(again) }
         assertTrue(Json.str(server.store().all("stockIns").last(), "number") in shown(again))
     }
