@@ -194,8 +194,8 @@ class ProductionJobsTest {
 
         screen.findViewById<Button>(R.id.btn_submit).performClick()
         confirmDialog()
-        waitUntil { server.store().all("stockOuts").isNotEmpty() }
-        val stockOut = server.store().all("stockOuts").last()
+        waitUntil { server.store().find("stockOuts", "sourceNumber", "MC-1202") != null }
+        val stockOut = server.store().find("stockOuts", "sourceNumber", "MC-1202")
         assertEquals(listOf("PB-1203"), Json.array(stockOut, "items").map { it.asJsonObject["boxCode"].asString })
         assertEquals("OffShelf", Json.str(server.store().find("materialClaims", "number", "MC-1202"), "status"))
         waitDialog(context.getString(R.string.msg_off_shelf_to_out_stock))
