@@ -118,24 +118,19 @@ final class ReceivingRoutes {
         return deliveryJson(r.store, findDelivery(r.store, r.query("code")));
     }
 
-    /** The search words of a query in lower case, or null when none were given. */
-    static String words(String w) {
-        return w == null || w.isBlank() || w.trim().equalsIgnoreCase("null") ? null : w.trim().toLowerCase();
-    }
-
     /**
      * GET supplierDeliveries/Summary and supplierDeliveries/Page?searchWords=&status=&pageSize=&pageIndex=:
      * a page of the deliveries of the given statuses whose number or supplier code or name holds the words.
      */
     static Object searchDeliveries(Req r) {
-        String words = words(r.query("searchWords"));
+        String words = r.query("searchWords");
         List<String> statuses = r.queryList("status");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject d : r.store.all("supplierDeliveries")) {
             if (!statuses.isEmpty() && statuses.stream().noneMatch(st -> st.equalsIgnoreCase(Json.str(d, "status")))) continue;
             JsonObject j = deliveryJson(r.store, d);
             String text = Json.str(j, "number") + " " + Json.str(j, "supplierCode") + " " + Json.str(j, "supplierName");
-            if (words == null || text.toLowerCase().contains(words)) rows.add(j);
+            if (words == null || text.toLowerCase().contains(words.toLowerCase())) rows.add(j);
         }
         return r.page(rows);
     }
@@ -154,10 +149,10 @@ final class ReceivingRoutes {
 
     /** GET Partners and Partners/Page?searchWords=&pageSize=&pageIndex=: a page of the partners whose code or name holds the words. */
     static Object searchPartners(Req r) {
-        String words = words(r.query("searchWords"));
+        String words = r.query("searchWords");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : r.store.all("partners")) {
-            if (words == null || (Json.str(p, "code") + " " + Json.str(p, "name")).toLowerCase().contains(words)) rows.add(p);
+            if (words == null || (Json.str(p, "code") + " " + Json.str(p, "name")).toLowerCase().contains(words.toLowerCase())) rows.add(p);
         }
         return r.page(rows);
     }

@@ -7,9 +7,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.taldetia.rohanpda.AppHarness.context
 import com.taldetia.rohanpda.AppHarness.menuIntent
@@ -377,7 +375,7 @@ class ReceivingJobsTest {
     @Test
     fun deliveryInspectionQuickPassesAllAndOffersStockIn() {
         val screen = Robolectric.buildActivity(DeliveryInspectionActivity::class.java, menuIntent(server.store().byId("menus", 201))).setup()
-        val activity = screen.get()
+        val activity = screen.get().also { AppHarness.waitNetworkIdle() }
         // The delivery is picked among the delivered ones; the screen loads it once it is back in front.
         activity.findViewById<Button>(R.id.btn_search_more).performClick()
         screen.pause().stop()

@@ -24,6 +24,7 @@ import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Vector
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.TimeUnit
@@ -205,7 +206,8 @@ class PrintService : Service() {
     }
 
     private val printerStatusHandler = PrinterStatusHandler(this, Looper.getMainLooper());
-    private val printCommands: MutableList<PrintTask> = mutableListOf()
+    // The print threads remove sent tasks while the screens list the queue, so readers iterate a snapshot.
+    private val printCommands: MutableList<PrintTask> = CopyOnWriteArrayList()
     var connectionState = ConnectionState.Disconnected
         private set
     var printerState: PrinterState = PrinterState.OK
