@@ -153,6 +153,9 @@ open class BarcodeFragment : Fragment(), BarcodeReader.BarcodeListener, BarcodeR
                 // Claimed on resume and released on pause, so the reader is held only while this
                 // fragment is in front.
                 reader?.claim()
+                if (isAutoScan) {
+                    handler.post(repeatRunnable)
+                }
             } else if (Build.MANUFACTURER == "iData") {
                 // Register the listener through registerScan
                 // This allows us to get the data when scanned
@@ -167,6 +170,7 @@ open class BarcodeFragment : Fragment(), BarcodeReader.BarcodeListener, BarcodeR
 
     override fun onPause() {
         super.onPause()
+        handler.removeCallbacks(repeatRunnable)
         activity?.removeMenuProvider(menuProvider)
         if (Build.MANUFACTURER == "Honeywell") {
             reader?.release()
@@ -176,8 +180,8 @@ open class BarcodeFragment : Fragment(), BarcodeReader.BarcodeListener, BarcodeR
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         if (Build.MANUFACTURER == "Honeywell") {
             // close BarcodeReader to clean up resources.
             reader?.let { current ->
@@ -201,7 +205,7 @@ open class BarcodeFragment : Fragment(), BarcodeReader.BarcodeListener, BarcodeR
         try {
             if (Build.MANUFACTURER == "iData") {
                 // Remember to unregister the listener when you are done with it
-                Log.d(TAG, "onDestroy, unregisterScan")
+                Log.d(TAG, "onDestroyView, unregisterScan")
                 iDataScanInterface?.unregisterScan(iDataScanResultListener)
                 iDataScanInterface = null
             }
@@ -249,9 +253,12 @@ open class BarcodeFragment : Fragment(), BarcodeReader.BarcodeListener, BarcodeR
         requireActivity().runOnUiThread {
             beep.playBeepSoundAndVibrate(BeepType.Error)
             // Ends a software-triggered scan after a failed read so the scanner is not left
-            // running.
+            // running. With auto scan, the trigger is re-armed 1000 ms later.
             if (hasSoftwareTrigger) {
                 turnScanner(false)
+                if (isAutoScan) {
+                    handler.postDelayed(repeatRunnable, 1000)
+                }
             }
         }
     }
