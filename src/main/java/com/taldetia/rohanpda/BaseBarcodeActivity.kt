@@ -85,6 +85,9 @@ abstract class BaseBarcodeActivity(permissionId: String = "") : BaseActivity(per
                 // The reader is claimed on resume and released on pause, so it is held only while
                 // this activity is in the foreground.
                 reader?.claim()
+                if (isAutoScan) {
+                    handler.post(repeatRunnable)
+                }
             } else if (Build.MANUFACTURER == "iData") {
                 Log.d(TAG, "onResume, registerScan")
                 iDataScanInterface?.registerScan(iDataScanResultListener)
@@ -97,6 +100,7 @@ abstract class BaseBarcodeActivity(permissionId: String = "") : BaseActivity(per
 
     override fun onPause() {
         super.onPause()
+        handler.removeCallbacks(repeatRunnable)
 
         if (Build.MANUFACTURER == "Honeywell") {
             reader?.release()
@@ -149,8 +153,13 @@ abstract class BaseBarcodeActivity(permissionId: String = "") : BaseActivity(per
         runOnUiThread{
             beep.playBeepSoundAndVibrate(BeepType.Error)
             // A failed read ends a software-triggered scan so the reader is not left decoding.
-            if (hasSoftwareTrigger)
+            // With auto scan, the trigger is re-armed 1000 ms later.
+            if (hasSoftwareTrigger) {
                 turnScanner(false)
+                if (isAutoScan) {
+                    handler.postDelayed(repeatRunnable, 1000)
+                }
+            }
         }
     }
 
