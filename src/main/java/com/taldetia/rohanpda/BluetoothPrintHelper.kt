@@ -35,9 +35,13 @@ class BluetoothPrintHelper(statusListener: PrintServiceStatusListener? = null) {
     }
 
     fun closePrintService(context: Context) {
-        // printService is not cleared here. Only onServiceDisconnected sets it back to null.
+        // printService is cleared here too, since onServiceDisconnected is not called on a normal unbind.
         printServiceConnection?.also { context.unbindService(it) }
         printServiceConnection = null
+        if (printService != null) {
+            printService = null
+            onPrintServiceChanged()
+        }
     }
 
     inner class PrintServiceConnection : ServiceConnection {
