@@ -53,6 +53,7 @@ class DeliveryItemInspectionActivity : BaseActivity() {
     private var materialIndex = 0
     private var material: Material? = null
     private var currentBoxCount: Int = 0
+    private var inspectionItemsLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +102,6 @@ class DeliveryItemInspectionActivity : BaseActivity() {
         // An out-of-range index, including a bad Position extra, is ignored and nothing changes.
         if (materialIds == null || index < 0 || index >= materialIds!!.size)
             return
-        currentBoxCount = boxCounts?.get(index) ?: 0
         val materialId = materialIds!![index]
         // A non-positive id disables both navigation buttons and loads nothing.
         if (materialId <= 0) {
@@ -112,6 +112,7 @@ class DeliveryItemInspectionActivity : BaseActivity() {
         // materialIndex only moves once the id is known to be valid, so commitCurrent saves under
         // this material.
         materialIndex = index
+        currentBoxCount = boxCounts?.get(index) ?: 0
         loadMaterial(materialId)
         loadInspectionItems(materialId)
         btnPreviousItem?.isEnabled = index > 0
@@ -185,6 +186,7 @@ class DeliveryItemInspectionActivity : BaseActivity() {
             // The list is cleared even when the load returns null, so a failed load shows the
             // empty message, not the previous material's rules.
             inspectionItems.clear()
+            inspectionItemsLoaded = data != null
             if (data != null) {
                 // Only enabled rules are listed; saved results for rules not in this list are
                 // dropped.
@@ -235,6 +237,7 @@ class DeliveryItemInspectionActivity : BaseActivity() {
                     txtInspectBoxCount?.text = item.inspectedBoxCount.toString()
                 }
             } else {
+                txtInspectBoxCount?.text = null
                 Toast.makeText(this, R.string.msg_invalid_material_id, Toast.LENGTH_LONG).show()
             }
         }
@@ -259,6 +262,9 @@ class DeliveryItemInspectionActivity : BaseActivity() {
         if (materialIds == null || materialIndex >= materialIds!!.size)
             return false
         val materialId = materialIds!![materialIndex]
+        // When the rules could not be loaded nothing is written for this material.
+        if (!inspectionItemsLoaded)
+            return true
         // Every rule's result is saved before the material's overall result is written.
         DbDeliveryInspections.save(this, materialId, inspectionItems)
         // Any non-passed rule makes the material Doubt if some rule is in doubt, otherwise Rejected.
