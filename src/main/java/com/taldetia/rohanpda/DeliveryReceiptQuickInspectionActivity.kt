@@ -242,9 +242,10 @@ class DeliveryReceiptQuickInspectionActivity : BaseBarcodeActivity("BE13C7F8CBA4
                 // in.
                 DbOptions.setValue(this, "LastInspectReceiptNumber", result.number)
 
-                // Only New receipts fetch materials. For any other status the item list is not
-                // touched here.
-                if (result.status == DeliveryReceiptStatus.New) {
+                // Only New and Inspecting receipts fetch materials. For any other status the item
+                // list is not touched here.
+                if (result.status == DeliveryReceiptStatus.New ||
+                    result.status == DeliveryReceiptStatus.Inspecting) {
                     addWaiting(R.string.msg_loading_materials)
 
                     DeliveryReceiptHelper.getMaterialsAsync(this, result.id) { materials ->
@@ -282,6 +283,11 @@ class DeliveryReceiptQuickInspectionActivity : BaseBarcodeActivity("BE13C7F8CBA4
                     }
                 }
             } else {
+                receipt = null
+                delivery = null
+                groupInspectionInfo?.visibility = View.INVISIBLE
+                inspectionItems.clear()
+                adapter.notifyDataSetChanged()
                 Toast.makeText(this, R.string.msg_invalid_delivery_number, Toast.LENGTH_SHORT).show()
             }
         }
