@@ -122,6 +122,7 @@ class FinishPackingActivity : BaseBarcodeActivity("BF9449CDDCC948FEA30112B1820B3
                     DbOptions.setValue(this, "FinishPackingStationCode", it.code)
                 } else {
                     Toast.makeText(this, R.string.msg_invalid_work_station_code, Toast.LENGTH_SHORT).show()
+                    workStation = null
                     txtWorkStationCode?.text = null
                     txtWorkStationName?.text = null
                     DbOptions.remove(this, "FinishPackingStationId")
