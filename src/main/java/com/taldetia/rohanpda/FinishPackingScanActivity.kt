@@ -173,7 +173,7 @@ class FinishPackingScanActivity : BaseBarcodeActivity("BF9449CDDCC948FEA30112B18
             // scrolls toward it and false is returned.
             val index = products.indexOfFirst { it.productCode.equals(barcode, true) }
             if (index > -1) {
-                lsvItems?.smoothScrollByOffset(index)
+                lsvItems?.smoothScrollToPosition(index)
                 false
             } else {
                 addProductCode(barcode)
@@ -192,6 +192,7 @@ class FinishPackingScanActivity : BaseBarcodeActivity("BF9449CDDCC948FEA30112B18
         // still null, the summary check at the callback accepts any material, so the first product
         // is never filtered.
         if (products.isEmpty() || material == null) {
+            if (products.isEmpty()) material = null
             loadProductMaterial(barcode)
         }
 
@@ -209,7 +210,7 @@ class FinishPackingScanActivity : BaseBarcodeActivity("BF9449CDDCC948FEA30112B18
 
                 products.add(ProductCode(it.trackingNumber))
                 adapter.notifyDataSetChanged()
-                DbFinishPackingProducts.append(this, barcode)
+                DbFinishPackingProducts.append(this, it.trackingNumber)
                 lsvItems?.smoothScrollByOffset(products.size - 1)
 
                 // Reaching the package size submits the box at once, with no confirmation.
@@ -258,7 +259,9 @@ class FinishPackingScanActivity : BaseBarcodeActivity("BF9449CDDCC948FEA30112B18
 
     private fun removeErrors() {
         // This removes only items marked by the last submit. There is no confirmation.
+        val removed = products.filter { !it.errorMessage.isNullOrBlank() }
         products.removeAll { !it.errorMessage.isNullOrBlank() }
+        removed.forEach { DbFinishPackingProducts.remove(this, it.productCode) }
 
         adapter.notifyDataSetChanged()
     }
@@ -271,6 +274,7 @@ class FinishPackingScanActivity : BaseBarcodeActivity("BF9449CDDCC948FEA30112B18
         ) {
             products.clear()
             adapter.notifyDataSetChanged()
+            DbFinishPackingProducts.clear(this)
         }
     }
 
@@ -317,7 +321,7 @@ class FinishPackingScanActivity : BaseBarcodeActivity("BF9449CDDCC948FEA30112B18
                     // size stay for the next box.
                     products.removeAll { p -> p.productCode in codes }
                     adapter.notifyDataSetChanged()
-                    DbFinishPackingProducts.clear(this)
+                    codes.forEach { c -> DbFinishPackingProducts.remove(this, c) }
                     val title = getString(R.string.title_success)
                     val msg = String.format(getString(R.string.msg_new_box_created_n), it.value!!.materialBox!!.code)
                     MessageDialog.showText(this, title, msg)
