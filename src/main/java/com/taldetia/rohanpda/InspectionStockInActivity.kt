@@ -177,6 +177,8 @@ class InspectionStockInActivity : BaseBarcodeActivity() {
                     }
                     adapter.notifyDataSetChanged()
                 } else {
+                    inspection = null
+                    reset()
                     Toast.makeText(this, R.string.msg_invalid_delivery_number, Toast.LENGTH_SHORT)
                         .show()
                 }
