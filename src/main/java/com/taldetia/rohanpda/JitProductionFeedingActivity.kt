@@ -175,8 +175,10 @@ class JitProductionFeedingActivity : BaseBarcodeActivity() {
             }
             else {
                 Toast.makeText(this, R.string.msg_invalid_work_station_code, Toast.LENGTH_SHORT).show()
+                this.workStation = null
                 txtWorkStationCode?.text = null
                 txtWorkStationName?.text = null
+                txtType?.text = null
                 // Both keys are dropped on a failed lookup so a bad code is not reloaded on the
                 // next start.
                 DbOptions.remove(this, "ProductionFeedingStationId")
