@@ -207,7 +207,7 @@ class JitProductionFeedingScanActivity : BaseBarcodeActivity() {
                     setResult(RESULT_OK)
                     finish()
 
-                } else if (!result.isSuccess) {
+                } else if (!result.errors.isNullOrEmpty()) {
                     // 将错误信息标记到对应的料箱
                     result.errors?.forEach { error ->
                         boxes.find { it.id == error.id }
