@@ -127,6 +127,11 @@ class JitSaleDeliveryCheckActivity : BaseBarcodeActivity() {
 
             if (it == null) {
                 Toast.makeText(this, R.string.msg_invalid_stock_in_number, Toast.LENGTH_SHORT).show()
+                delivery = null
+                groupInfo?.visibility = View.INVISIBLE
+                btnStartScan?.isEnabled = false
+                saleDeliveryItems.clear()
+                adapter.notifyDataSetChanged()
             } else {
                 delivery = it
 
