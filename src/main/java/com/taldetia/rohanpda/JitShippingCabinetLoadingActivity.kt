@@ -133,7 +133,7 @@ class JitShippingCabinetLoadingActivity : BaseBarcodeActivity() {
 
     private fun removeProduct(shippingProduct: ShippingProduct) {
         MessageDialog.confirmToDo(this, R.string.title_remove_product, R.string.msg_sure_remove_this_product) {
-            addWaiting(R.string.msg_add_product)
+            addWaiting(R.string.title_remove_product)
             JitProductionHelper.removeCabinetProductAsync(this, shippingCabinetId, shippingProduct.productId) {
                 removeWaiting()
                 // The row is dropped locally only after the server reports success. The contains
