@@ -290,6 +290,7 @@ class MaterialBoxInfoActivity : BaseBarcodeActivity() {
             // box never carries over. Until the callback runs, the label reads unknown, and a null
             // result keeps it unknown.
             MaterialBoxHelper.hasLockedAsync(this, box.id) {
+                if (materialBox !== box) return@hasLockedAsync
                 txtLockStatus?.text =
                     if (it == true) getString(R.string.status_locked)
                     else if (it == false) getString(R.string.status_unlocked)
