@@ -51,6 +51,7 @@ class MaterialClaimOffShelfActivity : BaseBarcodeActivity() {
     private var txtStatus: TextView? = null
     private var materialClaim: MaterialClaim? = null
     private var showFinishedItems = false
+    private var itemsLoadId = 0
 
     private val items = mutableListOf<MaterialClaimMaterialSummary>()
     /**
@@ -128,6 +129,7 @@ class MaterialClaimOffShelfActivity : BaseBarcodeActivity() {
                         || it.status == MaterialClaimStatus.Received
                 loadMaterialClaimItems(it.id)
             } else {
+                reset()
                 Toast.makeText(this, R.string.msg_invalid_material_claim_number, Toast.LENGTH_SHORT).show()
             }
         }
@@ -139,10 +141,11 @@ class MaterialClaimOffShelfActivity : BaseBarcodeActivity() {
         items.clear()
         adapter.notifyDataSetChanged()
         addWaiting()
+        val loadId = ++itemsLoadId
         // When finished items are hidden, the request asks the server to leave them out.
         MaterialClaimHelper.getItemsSummaryAsync(this, materialClaimId, !showFinishedItems) { list ->
             removeWaiting()
-            if (list != null) {
+            if (list != null && loadId == itemsLoadId) {
                 items.addAll(list)
                 adapter.notifyDataSetChanged()
             }
