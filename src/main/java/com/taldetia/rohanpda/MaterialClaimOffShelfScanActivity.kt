@@ -382,9 +382,10 @@ class MaterialClaimOffShelfScanActivity : BaseBarcodeActivity() {
         val view = layoutInflater.inflate(R.layout.dialog_material_claim_off_shelf_relplace_box, null)
         val builder = AlertDialog.Builder(this)
         builder.setView(view)
-        builder.setPositiveButton(android.R.string.ok) { dialog, _ -> confirmReplace(dialog, view, box) }
+        builder.setPositiveButton(android.R.string.ok, null)
         builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
         val dialog = builder.create()
+        dialog.setOnShowListener { dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { confirmReplace(dialog, view, box) } }
         view.findViewById<TextView>(R.id.txt_box_code)?.text = box.code
         // While the dialog is open, scanned barcodes go into the new box code field
         currentBarCodeReceiver = view.findViewById(R.id.txt_new_box_code)
