@@ -43,6 +43,7 @@ class MaterialInspectionActivity : BaseActivity() {
     private var materialIndex: Int = 0
 
     private var summary: InspectMaterialSummary? = null
+    private var inspectionItemsLoaded = false
 
     private var btnNextItem: Button? = null
     private var btnPreviousItem: Button? = null
@@ -128,6 +129,7 @@ class MaterialInspectionActivity : BaseActivity() {
             removeWaiting()
             val material = summary?.material
             if (summary == null || material == null) {
+                this.summary = null
                 Toast.makeText(
                     activity,
                     R.string.msg_invalid_material_id, Toast.LENGTH_LONG
@@ -174,6 +176,7 @@ class MaterialInspectionActivity : BaseActivity() {
             removeWaiting()
             // Cleared before the null check, so a failed rule fetch shows an empty list.
             inspectionItems.clear()
+            inspectionItemsLoaded = rules != null
             if (rules != null) {
                 val enableRules = rules.filter { it.isEnabled }
                 inspectionItems.addAll(enableRules.map { rule -> InspectionMaterialItem(rule) })
@@ -228,8 +231,8 @@ class MaterialInspectionActivity : BaseActivity() {
 
     private fun commitCurrent(): Boolean {
         val activity = this
-        // No summary means no material has loaded successfully, so nothing is saved and navigation
-        // and return stay blocked.
+        // No summary means the current material has not loaded successfully, so nothing is saved
+        // and navigation and return stay blocked.
         val summary = summary ?: return false
         val txt = txtInspectBoxCount?.text
         // Empty or non-numeric text counts as 0, so only a typed negative number fails the check
@@ -250,6 +253,9 @@ class MaterialInspectionActivity : BaseActivity() {
             return false
         }
         val materialId = materialIds?.getOrNull(materialIndex) ?: return false
+        // When the rules could not be loaded nothing is written for this material.
+        if (!inspectionItemsLoaded)
+            return true
         // Item results are saved before the material-level count and rolled-up result.
         DbMaterialInspections.saveItems(
             activity, sourceType, sourceId, materialId,
