@@ -46,13 +46,14 @@ abstract class NavHostActivity(permissionId: String = "") : BaseActivity(permiss
         // The cast gives null when the layout has no NavHostFragment, and then no action bar
         // wiring or destination listener is set up.
         val navFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
+        val isFirstSetup = navController == null
         if (navFragment != null){
             navController = navFragment.navController
         }
         val appBarConfiguration = AppBarConfiguration.Builder().build()
-        navController?.let { NavigationUI.setupActionBarWithNavController(this as AppCompatActivity, it, appBarConfiguration) }
+        if (isFirstSetup) navController?.let { NavigationUI.setupActionBarWithNavController(this as AppCompatActivity, it, appBarConfiguration) }
 
-        navController?.addOnDestinationChangedListener{_ : NavController, navDestination: NavDestination, navArgs: Bundle? ->
+        if (isFirstSetup) navController?.addOnDestinationChangedListener{_ : NavController, navDestination: NavDestination, navArgs: Bundle? ->
             onDestinationChanged(navDestination, navArgs)
         }
         progressBar = findViewById(R.id.progress_bar_1)
