@@ -117,7 +117,7 @@ class ProductBoxCheckActivity : BaseBarcodeActivity() {
         val product = products.firstOrNull { it.trackingNumber.equals(barcode, true) }
         if (product != null) {
             adapter.notifyDataSetChanged()
-            lsvProducts?.smoothScrollByOffset(products.indexOfFirst { it.id == product.id })
+            lsvProducts?.smoothScrollToPosition(products.indexOfFirst { it.id == product.id })
             return true
         }
 
