@@ -143,6 +143,7 @@ class ProductSplitBoxScanActivity : BaseBarcodeActivity() {
 
         // Errors from the previous attempt are cleared so stale rows don't show while confirming.
         for (it in products){ it.errorMessage = null }
+        adapter.notifyDataSetChanged()
 
         MessageDialog.confirmToDo(this, R.string.title_confirm, R.string.msg_sure_submit_split_box, {
             addWaiting()
