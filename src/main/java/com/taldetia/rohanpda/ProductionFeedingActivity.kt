@@ -166,6 +166,8 @@ class ProductionFeedingActivity : BaseBarcodeActivity("E4F0708B706548F0861D18043
                     Toast.makeText(this@ProductionFeedingActivity, R.string.msg_invalid_work_station_code, Toast.LENGTH_SHORT).show()
                     txtWorkStationCode?.text = null
                     txtWorkStationName?.text = null
+                    txtType?.text = null
+                    workStation = null
 
                     // Saved keys are dropped on a failed lookup so the next launch does not retry
                     // a code that was just rejected.
