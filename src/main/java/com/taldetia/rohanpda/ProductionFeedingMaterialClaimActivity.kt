@@ -264,7 +264,7 @@ class ProductionFeedingMaterialClaimActivity : BaseBarcodeActivity() {
                                 .show()
                             setResult(RESULT_OK)
                             finish()
-                        } else if (!result.isSuccess) {
+                        } else if (result.errors?.any { e -> boxes.any { b -> b.id == e.id } } == true) {
                             // Each returned error is attached to the box with the same id. Ids not
                             // in the list are ignored.
                             if (result.errors != null) {
