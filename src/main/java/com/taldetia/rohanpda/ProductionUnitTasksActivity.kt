@@ -114,6 +114,7 @@ class ProductionUnitTasksActivity : BaseActivity() {
         val productionUnitCode = this.productionUnitCode
         if (productionUnitCode == null) return
         productionOrders.clear()
+        adapter.notifyDataSetChanged()
         addWaiting(R.string.msg_loading_products)
         // Requests 20 rows per page. Status comes from the intent and may be null.
         ProductionUnitHelper.getProductionOrders(this, productionUnitCode,null, status,20,pageIndex) { page ->
