@@ -104,6 +104,10 @@ class SaleDeliveryCheckActivity : BaseBarcodeActivity() {
 
                 loadShippingList(delivery.id)
             } else {
+                this.delivery = null
+                groupInfo?.visibility = View.INVISIBLE
+                shippingLists.clear()
+                adapter.notifyDataSetChanged()
                 Toast.makeText(this, R.string.msg_invalid_stock_in_number, Toast.LENGTH_SHORT).show()
             }
         }
