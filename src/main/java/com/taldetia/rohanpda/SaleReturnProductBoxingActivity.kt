@@ -132,7 +132,7 @@ class SaleReturnProductBoxingActivity : BaseBarcodeActivity() {
             // A duplicate scan is not added again. It returns false, so the scan is reported as
             // not handled.
             if (existIndex > -1) {
-                lsvItems?.smoothScrollByOffset(existIndex)
+                lsvItems?.smoothScrollToPosition(existIndex)
                 return false
             }
 
