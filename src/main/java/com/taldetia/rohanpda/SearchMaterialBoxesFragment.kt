@@ -42,8 +42,7 @@ class SearchMaterialBoxesFragment : Fragment() {
     }
 
     /**
-     * Set only by newInstance. It must be assigned before onViewCreated, because refresh reads it
-     * there.
+     * Set only by newInstance. If it is not assigned, refresh treats it as no page loaded.
      */
     private lateinit var dataPageView: DataPageView<MaterialBox>
     private var adapter: BoxAdapter? = null
@@ -188,7 +187,7 @@ class SearchMaterialBoxesFragment : Fragment() {
     //endregion
 
     fun refresh() {
-        val page = dataPageView.getCurrentPage()
+        val page = if (::dataPageView.isInitialized) dataPageView.getCurrentPage() else null
 
         // For example, with pageIndex 0 and pageCount 3, previous is disabled, next is enabled and
         // the refresh button shows "1/3". With no page loaded, all three are disabled.
