@@ -148,6 +148,7 @@ class SearchMaterialStocksActivity : BaseBarcodeActivity() {
     private fun loadBoxes(pageIndex: Int) {
         if (materialStock != null) {
             boxes.clear()
+            adapter.notifyDataSetChanged()
             MaterialHelper.getStockBoxesAsync(this, materialStock!!.materialId, 20, pageIndex) {
                 setCurrentPage(it)
                 // The callback replaces the list contents. A null (failed) page leaves the list
