@@ -124,7 +124,11 @@ class SearchProductionUnitsActivity : BaseBarcodeActivity() {
     private fun goToUpperLevel() {
         // topParentId stays -1 until a top unit has been set, and the button does nothing then.
         if (topParentId >= 0) {
-            ProductionUnitHelper.getAsync(this, topParentId) { productionUnit -> setTopProductionUnit(productionUnit) }
+            ProductionUnitHelper.getAsync(this, topParentId) { productionUnit ->
+                setTopProductionUnit(productionUnit)
+                if (productionUnit == null)
+                    pageView.loadFirstPage()
+            }
         }
     }
 
@@ -147,6 +151,7 @@ class SearchProductionUnitsActivity : BaseBarcodeActivity() {
             btnUpperLevel?.visibility = View.VISIBLE
             topId = productionUnit.id
             topParentId = productionUnit.parentId
+            searchWords = null
             pageView.loadFirstPage()
         } else {
             btnUpperLevel?.text = ""
