@@ -167,7 +167,7 @@ class ShippingCabinetLoadingActivity : BaseBarcodeActivity() {
     private fun removeProduct(shippingProduct: ShippingProduct) {
         // Nothing is sent until the user confirms.
         MessageDialog.confirmToDo(this, R.string.title_remove_product, R.string.msg_sure_remove_this_product) {
-            addWaiting(R.string.msg_add_product)
+            addWaiting(R.string.title_remove_product)
             ShippingListHelper.removeShippingProductFromCabinetAsync(this, shippingCabinetId, shippingProduct.productId) { result: Any? ->
                 val removed = result as Boolean
                 removeWaiting()
