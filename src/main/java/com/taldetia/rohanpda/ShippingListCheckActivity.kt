@@ -371,7 +371,7 @@ class ShippingListCheckActivity : BaseBarcodeActivity() {
             R.string.title_remove_cabinet,
             R.string.msg_sure_remove_this_cabinet
         ) {
-            addWaiting(R.string.msg_add_product)
+            addWaiting(R.string.title_remove_cabinet)
             ShippingListHelper.removeCabinetAsync(
                 this,
                 cabinet.id
@@ -387,6 +387,7 @@ class ShippingListCheckActivity : BaseBarcodeActivity() {
                                 p.shippingCabinetId = null
                                 p.status = ShippingProductStatus.New
                             }
+                        productAdapter.notifyDataSetChanged()
                     }
                 }
             }
