@@ -99,7 +99,7 @@ class SplitBoxActivity : BaseBarcodeActivity() {
         InputDialog.show(this, title, message, "",
         { value: String ->
             val number = value.split(',').map { v ->
-                v.toDoubleOrNull() ?: 0.0
+                v.toDoubleOrNull()?.let { Math.round(it * 1000) / 1000.0 } ?: 0.0
             }.toTypedArray()
             val numbers = number.filter { v -> v > 0.0 }.toTypedArray()
             // Returning false from the dialog callback signals a rejected input; true accepts it.
@@ -118,10 +118,10 @@ class SplitBoxActivity : BaseBarcodeActivity() {
             for (n in numbers) {
                 boxes.add(BoxInfo(false, n))
                 // Amounts are subtracted in thousandths so repeated splits avoid binary drift;
-                // toInt truncates, so digits past the third decimal are dropped. Example: 5.0
+                // values are rounded to the nearest thousandth. Example: 5.0
                 // minus 1.2 gives (5000 - 1200) / 1000.0 = 3.8.
                 box.Quantity =
-                    ((box.Quantity * 1000).toInt() - (n * 1000).toInt()) / 1000.0
+                    (Math.round(box.Quantity * 1000) - Math.round(n * 1000)) / 1000.0
             }
             adapter.notifyDataSetChanged()
             return@show true
@@ -186,6 +186,7 @@ class SplitBoxActivity : BaseBarcodeActivity() {
                         // The original entry is only added when the box is unlocked; removeItem
                         // needs it to return quantities to.
                         boxes.add(BoxInfo(true, box.quantity)) // 移入原有箱数据
+                        groupIsLocked?.visibility = View.GONE
                         groupBoxes?.visibility = View.VISIBLE
                     } else {
                         groupIsLocked?.visibility = View.VISIBLE
@@ -215,9 +216,9 @@ class SplitBoxActivity : BaseBarcodeActivity() {
         val originalBox = originalBox ?: return
         if (boxes.size > 1) {
             val count = boxes.sumOf { it.Quantity }
-            // Submit needs at least one new box and a list total exactly equal to the server
-            // quantity; otherwise it does nothing, with no message.
-            if (count == originalBox.quantity) {
+            // Submit needs at least one new box and a list total equal to the server
+            // quantity to the thousandth; otherwise it does nothing, with no message.
+            if (Math.round(count * 1000) == Math.round(originalBox.quantity * 1000)) {
                 MessageDialog.confirmToDo(
                     this,
                     R.string.title_confirm,
