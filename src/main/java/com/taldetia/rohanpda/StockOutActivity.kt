@@ -196,7 +196,7 @@ class StockOutActivity : BaseBarcodeActivity() {
                     // they always belong to the form just stored.
                     StockOutHelper.getItemsSummaryAsync(this, data.id) { summary2 ->
                         removeWaiting()
-                        if (summary2 != null) {
+                        if (summary2 != null && stockOutForm === data) {
                             itemSummaries.addAll(summary2)
                             adapter.notifyDataSetChanged()
                         }
