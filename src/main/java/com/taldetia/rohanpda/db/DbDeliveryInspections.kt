@@ -66,7 +66,7 @@ object DbDeliveryInspections: DbWrapper {
     fun getLast(context: Context): DeliveryInspection? {
         val db = DbHelper(context).readableDatabase
         db?.use {
-            it.rawQuery("Select * from $TABLE_MAIN order by input_datetime desc", null).use { cursor ->
+            it.rawQuery("Select * from $TABLE_MAIN order by rowid desc", null).use { cursor ->
                 while(cursor.moveToNext()) {
                     val delivery = DeliveryInspection()
                     delivery.deliveryId = cursor.getInt("delivery_id")
