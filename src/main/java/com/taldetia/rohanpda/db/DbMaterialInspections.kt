@@ -244,7 +244,7 @@ object DbMaterialInspections : DbWrapper {
                 db.rawQuery(selectSql, arrayOf(id.toString())).use { cursor ->
                     while (cursor.moveToNext()) {
                         val item = InspectionMaterialItem()
-                        val itemId = cursor.getInt("id")
+                        item.id = cursor.getInt("id")
                         item.materialId = cursor.getInt("material_id")
                         item.checkRuleId = cursor.getInt("check_rule_id")
                         item.result = InspectionResult.fromInt(
