@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 interface DbWrapper {
     val version: Int
@@ -13,6 +14,7 @@ interface DbWrapper {
 
 // Current time in the format SQLite uses for datetime columns
 fun getDateTime(): String {
-    // Local time in the default time zone, zero-padded so text order follows time order.
-    return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
+    // UTC time, matching SQLite's datetime defaults, zero-padded so text order follows time order.
+    return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
 }
