@@ -16,6 +16,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun purchaseReceiptBoxes(): PurchaseReceiptBoxDao
 
     companion object {
+        @Volatile
         private var initialized = false
         /**
          * Reading this before initialize has run throws.
@@ -30,8 +31,8 @@ abstract class AppDatabase : RoomDatabase() {
             if (!initialized) {
                 synchronized(this) {
                     if (!initialized) {
-                        initialized = true
                         database = create(context);
+                        initialized = true
                     }
 
                 }
