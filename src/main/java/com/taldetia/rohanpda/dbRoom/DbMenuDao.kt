@@ -3,6 +3,7 @@ package com.taldetia.rohanpda.dbRoom
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.taldetia.rohanpda.models.SystemMenu
 
@@ -28,6 +29,7 @@ interface DbMenuDao {
         }
     }
 
+    @Transaction
     suspend fun save(menus: List<SystemMenu>) {
         // Old rows go first. Otherwise reinserting an existing id would abort, and so would
         // duplicate ids within the tree.

@@ -4,8 +4,10 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import com.taldetia.rohanpda.models.SystemMenu
 import kotlin.reflect.KClass
 
 @Suppress(
@@ -178,6 +180,11 @@ public class DbMenuDao_Impl(
           _stmt.close()
         }
     }
+  }
+
+  public override suspend fun save(menus: List<SystemMenu>): Unit =
+      performInTransactionSuspending(__db) {
+    super@DbMenuDao_Impl.save(menus)
   }
 
   public companion object {
