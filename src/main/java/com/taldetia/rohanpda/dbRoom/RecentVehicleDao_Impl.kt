@@ -23,11 +23,11 @@ public class RecentVehicleDao_Impl(
   private val __updateAdapterOfRecentVehicle: EntityDeleteOrUpdateAdapter<RecentVehicle>
   init {
     this.__db = __db
-    // OR ABORT makes a constraint conflict fail this insert with an exception rather than replace
-    // the existing row.
+    // OR REPLACE makes a constraint conflict replace the existing row rather than fail this insert
+    // with an exception.
     this.__insertAdapterOfRecentVehicle = object : EntityInsertAdapter<RecentVehicle>() {
       protected override fun createQuery(): String =
-          "INSERT OR ABORT INTO `RecentVehicles` (`vehicleCode`,`chassisCode`,`updateTime`) VALUES (?,?,?)"
+          "INSERT OR REPLACE INTO `RecentVehicles` (`vehicleCode`,`chassisCode`,`updateTime`) VALUES (?,?,?)"
 
       // Bind positions must follow the column order in the query text: 1 vehicleCode, 2
       // chassisCode, 3 updateTime.
