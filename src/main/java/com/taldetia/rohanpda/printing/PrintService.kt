@@ -129,7 +129,7 @@ class PrintService : Service() {
                             msg.what = READ_DATA
                             val bundle = Bundle()
                             bundle.putInt(READ_DATA_CNT, len)
-                            bundle.putByteArray(READ_BUFFER_ARRAY, buffer)
+                            bundle.putByteArray(READ_BUFFER_ARRAY, buffer.copyOf(len))
                             msg.data = bundle
                             printerStatusHandler.sendMessage(msg)
                         }
@@ -287,7 +287,7 @@ class PrintService : Service() {
                 e.localizedMessage?.let {
                     Log.e(TAG, it)
                 }
-                Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).show()
+                printerStatusHandler.post { Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).show() }
             }
         }.start()
     }
@@ -383,7 +383,7 @@ class PrintService : Service() {
                 return true
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                Toast.makeText(this, ex.localizedMessage, Toast.LENGTH_SHORT).show()
+                printerStatusHandler.post { Toast.makeText(this, ex.localizedMessage, Toast.LENGTH_SHORT).show() }
             }
         }
         return false
@@ -401,9 +401,9 @@ class PrintService : Service() {
 
     fun queryPrinterStatus() {
         // With no detected language there is no query format to send. open() runs detection
-        // instead.
+        // instead, unless a connection is already detecting.
         if (currentPrinterCommand == null) {
-            open()
+            if (connectionState != ConnectionState.Connected) open()
             return
         }
 
@@ -470,8 +470,10 @@ class PrintService : Service() {
                 // currentPrinterCommand is set by handPrintStatusChange on the main looper when a
                 // reply arrives. Each timed step checks it so a printer that has already answered
                 // is not probed again.
-                if (currentPrinterCommand != null && currentPrinterCommand == PrinterCommandType.TSC)
+                if (currentPrinterCommand != null && currentPrinterCommand == PrinterCommandType.TSC) {
+                    scheduledThreadPool.shutdown()
                     return@Runnable
+                }
 
                 Log.e(TAG, Thread.currentThread().name)
                 sendCommand = esc
@@ -487,8 +489,10 @@ class PrintService : Service() {
                 scheduledThreadPool.schedule(t.newThread(Runnable {
                     if (currentPrinterCommand != null && (currentPrinterCommand == PrinterCommandType.ESC ||
                                 currentPrinterCommand == PrinterCommandType.TSC)
-                    )
+                    ) {
+                        scheduledThreadPool.shutdown()
                         return@Runnable
+                    }
 
                     Log.e(TAG, Thread.currentThread().name)
                     sendCommand = cpcl
@@ -502,6 +506,7 @@ class PrintService : Service() {
                     sendDataImmediately(data)
 
                     scheduledThreadPool.schedule(t.newThread(Runnable {
+                        scheduledThreadPool.shutdown()
                         // reader being non-null means detection was started by queryCommand. With
                         // still no language, this declares the connection failed.
                         if (currentPrinterCommand == null && reader != null) {
