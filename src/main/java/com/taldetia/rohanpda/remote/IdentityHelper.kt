@@ -159,10 +159,10 @@ object IdentityHelper {
     }
 
     fun hasPermission(permission: String?): Boolean {
-        // A null or blank permission always passes. The lookup is case-sensitive against the
-        // uppercased entries, so only an uppercase name can match.
+        // A null or blank permission always passes. The name is uppercased before the lookup so it
+        // matches the uppercased entries.
         if (permission.isNullOrBlank()) return true
 
-        return permissions.contains(permission)
+        return permissions.contains(permission.uppercase())
     }
 }
