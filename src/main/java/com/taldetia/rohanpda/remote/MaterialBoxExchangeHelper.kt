@@ -9,6 +9,7 @@ import com.taldetia.rohanpda.models.BoxExchange
 import com.taldetia.rohanpda.models.EntityErrorMessage
 import com.taldetia.rohanpda.models.MaterialBox
 import com.taldetia.rohanpda.utility.HttpHelper
+import com.taldetia.rohanpda.utility.showErrors
 
 object MaterialBoxExchangeHelper {
     fun getAsync(context: Context, id:Int, withItems: Boolean, callback: (BoxExchange?)->Unit){
@@ -52,6 +53,7 @@ object MaterialBoxExchangeHelper {
         HttpHelper.post(
             context,
             HttpHelper.addTimeStamp("api/MaterialBoxExchanges/Split"),
+            null,
             args,
             { str ->
                 val value = try {
@@ -69,6 +71,10 @@ object MaterialBoxExchangeHelper {
                     callback(null)
                     value.showErrors(context)
                 }
+            },
+            { err->
+                err.showErrors(context)
+                callback(null)
             }
         )
     }
@@ -77,6 +83,7 @@ object MaterialBoxExchangeHelper {
         HttpHelper.post(
             context,
             HttpHelper.addTimeStamp("api/MaterialBoxExchanges/Merge"),
+            null,
             args,
             { str ->
                 val value = try {
@@ -94,6 +101,10 @@ object MaterialBoxExchangeHelper {
                     callback(null)
                     value.showErrors(context)
                 }
+            },
+            { err->
+                err.showErrors(context)
+                callback(null)
             }
         )
     }
@@ -105,6 +116,7 @@ object MaterialBoxExchangeHelper {
         HttpHelper.post(
             context,
             HttpHelper.addTimeStamp("api/MaterialBoxExchanges/SplitProductBox"),
+            null,
             args,
             { str ->
                 val value = try {
@@ -114,9 +126,13 @@ object MaterialBoxExchangeHelper {
                     null
                 }
                 // Unlike the other calls, this one hands over the whole result, failures included.
-                // Callers must check isSuccess and show errors themselves. Null here means only
-                // that parsing failed.
+                // Callers must check isSuccess and show errors themselves. Null here means that
+                // parsing or the request failed.
                 callback(value)
+            },
+            { err->
+                err.showErrors(context)
+                callback(null)
             }
         )
     }
