@@ -219,7 +219,7 @@ object MaterialBoxHelper {
 
     /**
      * The callback gets the parsed ApiResult even when isSuccess is false, so callers must check
-     * isSuccess themselves. Null here only means the body could not be parsed.
+     * isSuccess themselves. Null here means the body could not be parsed or the request failed.
      */
     fun printBoxTagAsync(
         context: Context,
@@ -235,6 +235,7 @@ object MaterialBoxHelper {
         HttpHelper.post(
             context = context,
             resource = HttpHelper.addTimeStamp("api/materialBoxes/printBoxTag"),
+            args = null,
             data = formData,
             onSuccess = {
                 val ret = try {
@@ -245,6 +246,10 @@ object MaterialBoxHelper {
                     null
                 }
                 callback(ret)
+            },
+            onError = {
+                it.showErrors(context)
+                callback(null)
             }
         )
     }
