@@ -20,7 +20,7 @@ object MaterialCheckRuleHelper {
             val result = try {
                 // The anonymous TypeToken keeps the generic list type, which erasure would
                 // otherwise lose.
-                Gson().fromJson(data, object : TypeToken<ApiResultT<List<MaterialCheckRule>>>() {}.type) as ApiResultT<List<MaterialCheckRule>>
+                Gson().fromJson(data, object : TypeToken<ApiResultT<List<MaterialCheckRule>>>() {}.type) as ApiResultT<List<MaterialCheckRule>>?
             }catch (ex: JsonParseException) {
                 // Malformed JSON leaves result null, so no errors are shown, only callback(null).
                 null
@@ -43,7 +43,7 @@ object MaterialCheckRuleHelper {
     fun getExtensionPropertiesAsync(context: Context, checkRuleId: Int?, callback: (List<ObjectExtensionProperty>?) -> Unit) {
         HttpHelper.get(context, HttpHelper.addTimeStamp("api/materialCheckRules/ExtensionProperties?checkRuleId=$checkRuleId"), null, { data ->
             val result = try {
-                Gson().fromJson(data, object : TypeToken<ApiResultT<List<ObjectExtensionProperty>>>() {}.type)  as ApiResultT<List<ObjectExtensionProperty>>
+                Gson().fromJson(data, object : TypeToken<ApiResultT<List<ObjectExtensionProperty>>>() {}.type)  as ApiResultT<List<ObjectExtensionProperty>>?
             }catch (ex: JsonParseException) {
                 null
             }
