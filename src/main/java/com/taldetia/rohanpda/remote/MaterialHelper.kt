@@ -1,6 +1,7 @@
 package com.taldetia.rohanpda.remote
 
 import android.content.Context
+import android.net.Uri
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
@@ -57,8 +58,8 @@ object MaterialHelper {
 
     fun getPageAsync(context: Context, searchWords: String, pageSize: Int,
                      pageIndex: Int, callback: (DataPage<Material>?) -> Unit) {
-        // pageIndex, pageSize and searchWords are written into the query string as given.
-        HttpHelper.get(context, HttpHelper.addTimeStamp("api/materials?pageIndex=$pageIndex&pageSize=$pageSize&searchWords=$searchWords"), null,  { data ->
+        // pageIndex and pageSize are written into the query string as given; searchWords is URL-encoded.
+        HttpHelper.get(context, HttpHelper.addTimeStamp("api/materials?pageIndex=$pageIndex&pageSize=$pageSize&searchWords=${Uri.encode(searchWords)}"), null,  { data ->
             val result = try {
                 Gson().fromJson<ApiResultT<DataPage<Material>>>(data, object : TypeToken<ApiResultT<DataPage<Material>>>() {}.type)
             } catch (ex: JsonParseException) {
