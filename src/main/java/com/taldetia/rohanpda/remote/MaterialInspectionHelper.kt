@@ -110,11 +110,10 @@ object MaterialInspectionHelper {
             "isConcessionPassed" to isConcessionPassed,
             "items" to items
         )
-        // A parsed but unsuccessful result only shows its errors and never calls the callback. The
-        // callback runs with the value on success, or with null when the body cannot be parsed. No
-        // error handler is passed here, so a transport failure is not reported through this
-        // callback.
-        HttpHelper.post(context, HttpHelper.addTimeStamp("api/MaterialInspections/DeliveryReceiptInspection"),param,
+        // A parsed but unsuccessful result shows its errors and then calls back with null. The
+        // callback runs with the value on success, or with null when the body cannot be parsed or
+        // the request fails.
+        HttpHelper.post(context, HttpHelper.addTimeStamp("api/MaterialInspections/DeliveryReceiptInspection"), null, param,
         { response ->
             val apiResult = try {
                 Gson().fromJson<ApiResultT<DeliveryInspection>>(
@@ -126,15 +125,20 @@ object MaterialInspectionHelper {
             }
             if (apiResult != null) {
                 // The value is checked along with isSuccess, so a success carrying no value falls
-                // into the branch that shows errors instead of calling back.
+                // into the branch that shows errors and calls back with null.
                 if (apiResult.isSuccess && (apiResult.value != null)) {
                     callback(apiResult.value)
                 } else {
                     apiResult.showErrors(context = context)
+                    callback(null)
                 }
             } else {
                 callback(null)
             }
+        },
+        { error ->
+            error.showErrors(context = context)
+            callback(null)
         })
     }
 
@@ -223,9 +227,8 @@ object MaterialInspectionHelper {
             "result" to result,
             "items" to inspectionItems
         )
-        // When the server answers with a failure, its errors are shown but the callback is not
-        // called. The callback gets false only when the request itself fails, so callers cannot
-        // rely on hearing false for a rejected box.
+        // When the server answers with a failure, its errors are shown and the callback gets
+        // false. The callback also gets false when the request itself fails.
         HttpHelper.post(context, HttpHelper.addTimeStamp("api/MaterialInspections/InspectReceiptBox"), null ,param,
         { response ->
             val apiResult = try {
@@ -237,11 +240,12 @@ object MaterialInspectionHelper {
                 null
             }
             // A null apiResult here means parsing failed. In that case nothing is shown and the
-            // callback is not called.
+            // callback gets false.
             if (apiResult != null  && apiResult.isSuccess) {
                 callback(true)
             }else{
                 apiResult?.showErrors(context = context)
+                callback(false)
             }
         },
         { error ->
@@ -255,8 +259,8 @@ object MaterialInspectionHelper {
         callback: (Boolean) -> Unit
     ) {
 
-        // This follows the same rule as inspectReceiptBoxAsync: true on success, nothing on a
-        // parsed failure, and false only from the error handler.
+        // This follows the same rule as inspectReceiptBoxAsync: true on success, and false on a
+        // parsed failure, an unparseable body, or from the error handler.
         HttpHelper.post(context, HttpHelper.addTimeStamp("api/MaterialInspections/ResetReceiptBox"), null ,mapOf("receiptBoxId" to receiptBoxId),
             { response ->
                 val apiResult = try {
@@ -271,6 +275,7 @@ object MaterialInspectionHelper {
                     callback(true)
                 }else{
                     apiResult?.showErrors(context = context)
+                    callback(false)
                 }
             },
             { error ->
@@ -288,8 +293,8 @@ object MaterialInspectionHelper {
     ) {
 
         // This has the same callback rule as quickInspectReceiptAsync: a failed but parsed result
-        // only shows errors, and no error handler is passed.
-        HttpHelper.post(context, HttpHelper.addTimeStamp("api/MaterialInspections/SupplierDeliveryInspection"), inspection,
+        // shows errors and then calls back with null, and so does a failed request.
+        HttpHelper.post(context, HttpHelper.addTimeStamp("api/MaterialInspections/SupplierDeliveryInspection"), null, inspection,
             { response ->
                 val apiResult = try {
                     Gson().fromJson<ApiResultT<DeliveryInspection>>(
@@ -304,10 +309,15 @@ object MaterialInspectionHelper {
                         callback(apiResult.value )
                     }else{
                         apiResult.showErrors(context = context)
+                        callback(null)
                     }
                 } else {
                     callback(null)
                 }
+            },
+            { error ->
+                error.showErrors(context = context)
+                callback(null)
             })
     }
 
@@ -384,7 +394,7 @@ object MaterialInspectionHelper {
         callback: (Boolean) -> Unit
     ) {
 
-        // Unlike the other box and receipt posts, this reports false on every failure path, so the
+        // Like the box posts, this reports false on every failure path, so the
         // callback always runs exactly once per response or error.
         HttpHelper.post(context, HttpHelper.addTimeStamp("api/MaterialInspections/StartInspectReceipt"),
             mapOf("receiptId" to receiptId),
