@@ -151,9 +151,9 @@ object MaterialReturnHelper {
                         null
                     }
                 // Only this method hands the whole result to the caller, including one where
-                // isSuccess is false. A body that does not parse produces no callback at all, and
+                // isSuccess is false. A body that does not parse gives the callback null, and
                 // no failure handler is passed to post.
-                result?.let { callback(it) }
+                callback(result)
             }
         )
     }
