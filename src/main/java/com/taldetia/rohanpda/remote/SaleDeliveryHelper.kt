@@ -110,13 +110,14 @@ object SaleDeliveryHelper {
   }
 
   fun refreshItemsAsync(context: Context, saleDeliveryId: Int, materialId:Int?, callback: (Boolean) -> Unit) {
-    // A null materialId goes into the query as the text "null". No error handler is passed to
-    // post, and a rejected or unparseable reply only yields false, with no errors shown.
-    HttpHelper.post(context, HttpHelper.addTimeStamp("api/SaleDeliveries/RefreshItems?saleDeliveryId=$saleDeliveryId&materialId=$materialId"), null){
+    // A null materialId goes into the query as the text "null". Request errors are shown and
+    // yield false, and a rejected or unparseable reply only yields false, with no errors shown.
+    HttpHelper.post(context, HttpHelper.addTimeStamp("api/SaleDeliveries/RefreshItems?saleDeliveryId=$saleDeliveryId&materialId=$materialId"), null, null,
+    {
       val result = try { Gson().fromJson<ApiResult>(it,object: TypeToken<ApiResult>(){}.type) }
       catch(ex:JsonParseException){ null }
       callback(result!= null &&result.isSuccess)
-    }
+    }) { it.showErrors(context); callback(false) }
   }
 
   }
