@@ -124,6 +124,7 @@ public object StockInHelper {
         HttpHelper.post(context,
                 HttpHelper.addTimeStamp(url),
                 null,
+                null,
                 { value ->
 
                     var t = Gson().fromJsonOrNull<ApiResultT<StockInForm>>(value)
@@ -139,14 +140,18 @@ public object StockInHelper {
                     } else {
                         callback(null)
                     }
+                },
+                { error ->
+                    error.showErrors(context)
+                    callback(null)
                 }
         )
     }
 
     /**
      * Puts the listed boxes on their shelves for one stock-in. The raw ApiResult goes to the
-     * caller, which has to check success and show errors itself; a reply that cannot be parsed
-     * gives null.
+     * caller, which has to check success and show errors itself; a reply that cannot be parsed, or
+     * a failed request, gives null.
      */
     fun putOnShelfAsync(context: Context, stockInId: Int, items: List<PutAwayItem>, callback: (ApiResult?) -> Unit) {
         val body = mapOf("stockInId" to stockInId,
@@ -154,10 +159,15 @@ public object StockInHelper {
         )
         HttpHelper.post(context,
                 HttpHelper.addTimeStamp("api/StockIns/PutOnShelf"),
+                null,
                 body,
                 { value ->
                     val result = Gson().fromJsonOrNull<ApiResult>(value)
                     callback(result)
+                },
+                { error ->
+                    error.showErrors(context)
+                    callback(null)
                 }
         )
     }
@@ -172,10 +182,15 @@ public object StockInHelper {
         )
         HttpHelper.post(context,
                 HttpHelper.addTimeStamp("api/StockIns/PartialPutOnShelf"),
+                null,
                 body,
                 { value ->
                     val result = Gson().fromJsonOrNull<ApiResult>(value)
                     callback(result)
+                },
+                { error ->
+                    error.showErrors(context)
+                    callback(null)
                 }
         )
     }
@@ -208,6 +223,7 @@ public object StockInHelper {
         HttpHelper.post(context,
                 HttpHelper.addTimeStamp(url),
                 null,
+                null,
                 { value ->
                     val result = Gson().fromJsonOrNull<ApiResult>(value)
                     if (result != null) {
@@ -218,6 +234,10 @@ public object StockInHelper {
                     } else {
                         callback(false)
                     }
+                },
+                { error ->
+                    error.showErrors(context)
+                    callback(false)
                 }
         )
     }
@@ -230,6 +250,7 @@ public object StockInHelper {
         )
         HttpHelper.post(context,
                 HttpHelper.addTimeStamp("api/OtherStockIns"),
+                null,
                 body,
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<StockInForm>>(value)
@@ -243,6 +264,10 @@ public object StockInHelper {
                     } else {
                         callback(null)
                     }
+                },
+                { error ->
+                    error.showErrors(context)
+                    callback(null)
                 }
         )
     }
@@ -263,6 +288,7 @@ public object StockInHelper {
                         }
                     } else {
                         Toast.makeText(context, R.string.msg_unknown_error, Toast.LENGTH_LONG).show()
+                        callback(false)
                     }
                 }
         )
@@ -277,6 +303,7 @@ public object StockInHelper {
         )
         HttpHelper.post(context,
                 HttpHelper.addTimeStamp("api/OtherStockIns/AddBox"),
+                null,
                 body,
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<MaterialBox>>(value)
@@ -290,6 +317,10 @@ public object StockInHelper {
                     } else {
                         callback(null)
                     }
+                },
+                { error ->
+                    error.showErrors(context)
+                    callback(null)
                 }
         )
     }
@@ -343,6 +374,7 @@ public object StockInHelper {
         val body = mapOf("boxIds" to boxIds)
         HttpHelper.post(context,
                 HttpHelper.addTimeStamp("api/StockIns/ProductionReturn"),
+                null,
                 body,
                 { value ->
                     val t = Gson().fromJsonOrNull<ApiResultT<ProductionReturnResult>>(value)
@@ -360,6 +392,10 @@ public object StockInHelper {
                     } else {
                         callback(null)
                     }
+                },
+                { error ->
+                    error.showErrors(context)
+                    callback(null)
                 }
         )
     }
@@ -462,13 +498,14 @@ public object StockInHelper {
                 },
                 { error ->
                     error.showErrors(context)
+                    callback(null)
                 }
         )
     }
 
     /**
      * Replaces the product list of one box; the parsed result goes to the caller unchanged, and
-     * null means the reply could not be parsed.
+     * null means the reply could not be parsed or the request failed.
      */
     fun updateBoxProductsAsync(context: Context, stockInId: Int, boxId: Int, productIds: List<Int>, callback: (ApiResult?) -> Unit) {
         val url = "api/StockIns/UpdateBoxProducts"
@@ -487,6 +524,7 @@ public object StockInHelper {
                 },
                 { error ->
                     error.showErrors(context)
+                    callback(null)
                 }
         )
     }
