@@ -8,6 +8,7 @@ import com.taldetia.rohanpda.models.ApiResultT
 import com.taldetia.rohanpda.models.DataPage
 import com.taldetia.rohanpda.models.Partner
 import com.taldetia.rohanpda.utility.HttpHelper
+import java.net.URLEncoder
 
 object SupplierHelper {
 
@@ -17,7 +18,8 @@ object SupplierHelper {
      */
     fun searchAsync(context: Context, searchWords: String?, pageSize: Int, pageIndex: Int, callback: (DataPage<Partner>?) -> Unit) {
         // All query values are written into the URL itself; no params map is passed.
-        val url = HttpHelper.addTimeStamp("api/Partners?searchWords=$searchWords&pageSize=$pageSize&pageIndex=$pageIndex")
+        val encodedWords = URLEncoder.encode(searchWords ?: "", "UTF-8")
+        val url = HttpHelper.addTimeStamp("api/Partners?searchWords=$encodedWords&pageSize=$pageSize&pageIndex=$pageIndex")
         HttpHelper.get(context, url, null, { resp ->
             var data: ApiResultT<DataPage<Partner>>? = null
 
