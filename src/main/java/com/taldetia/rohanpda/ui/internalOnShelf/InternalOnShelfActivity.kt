@@ -176,15 +176,17 @@ class InternalOnShelfActivity : BaseBarcodeActivity("EC5F5A20BBCE466994985B93209
                     this, R.string.msg_this_box_has_not_in_stock,
                     Toast.LENGTH_SHORT
                 ).show()
-                // A box that already has a location is rejected. The list is not checked for the
-                // same box, so a repeated scan adds a second entry.
+                // A box that already has a location is rejected. A box already in the list is
+                // not added again.
                 it.locationId != null -> Toast.makeText(
                     this, R.string.msg_this_box_has_been_on_shelf,
                     Toast.LENGTH_SHORT
                 ).show()
                 else -> {
-                    materialBoxes.add(it)
-                    adapter.notifyDataSetChanged()
+                    if (materialBoxes.none { box -> box.id == it.id }) {
+                        materialBoxes.add(it)
+                        adapter.notifyDataSetChanged()
+                    }
                 }
             }
         }
