@@ -119,10 +119,19 @@ class ManualStockOutScanFragment : BarcodeFragment() {
         if (info != null) {
             val box = lsvBoxes?.getItemAtPosition(info.position) as? MaterialBox
             if (box != null) {
-                when (item.itemId) {
-                    R.id.menu_box_info -> requireContext().showMaterialBoxInfo(box.id)
-                    R.id.menu_delete_item -> removeItem(box)
-                    R.id.menu_print -> printBoxCode(box)
+                return when (item.itemId) {
+                    R.id.menu_box_info -> {
+                        requireContext().showMaterialBoxInfo(box.id)
+                        true
+                    }
+                    R.id.menu_delete_item -> {
+                        removeItem(box)
+                        true
+                    }
+                    R.id.menu_print -> {
+                        printBoxCode(box)
+                        true
+                    }
                     else -> super.onContextItemSelected(item)
                 }
             }
