@@ -153,6 +153,9 @@ class MaterialClaimBatchBoxesFragment : BarcodeFragment() {
 
         swipeRefreshLayout1?.setOnRefreshListener {
             pageView.refreshPage()
+            // The spinner is cleared at once, as a failed or skipped load would leave it spinning.
+            // Progress is shown by waitingViewModel.
+            swipeRefreshLayout1?.isRefreshing = false
         }
 
         btnBack?.setOnClickListener {
