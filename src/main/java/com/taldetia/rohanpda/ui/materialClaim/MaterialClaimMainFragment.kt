@@ -147,7 +147,7 @@ class MaterialClaimMainFragment : BarcodeFragment() {
     }
 
     /**
-     * The menu provider is added on resume and removed on stop, so the menu item only shows while
+     * The menu provider is added on resume and removed on pause, so the menu item only shows while
      * this screen is in front.
      */
     override fun onResume() {
@@ -155,8 +155,8 @@ class MaterialClaimMainFragment : BarcodeFragment() {
         activity?.addMenuProvider(menuProvider)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         activity?.removeMenuProvider(menuProvider)
     }
 
@@ -214,6 +214,7 @@ class MaterialClaimMainFragment : BarcodeFragment() {
     }
 
     private fun loadMaterialClaimItems() {
+        if (materialClaim == null) swipeRefreshLayout1?.isRefreshing = false
         materialClaim?.let { claim ->
             waitingViewModel.startAsync(
                 scope = lifecycleScope,
