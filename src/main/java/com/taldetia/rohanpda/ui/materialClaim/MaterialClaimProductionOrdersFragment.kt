@@ -75,7 +75,7 @@ class MaterialClaimProductionOrdersFragment : Fragment() {
             materialClaimId = it!!
             // Loads only when the shared model has no cached orders, so going back and forth does
             // not refetch.
-            if (id > 0 && viewModel.productionOrders.value == null) {
+            if (materialClaimId > 0 && viewModel.productionOrders.value == null) {
                 loadProductionOrders()
             }
         }
