@@ -182,7 +182,7 @@ class MaterialClaimScanFragment : BarcodeFragment() {
             // Only batches of this screen's material are kept for the batch list and the batch
             // check in scanBoxCode.
             list?.let { recommendedBatches.addAll(it.filter { r -> r.materialId == materialId }) }
-            boxAdapter.recommendedBatches = list?.map { r -> r.batchNumber }
+            boxAdapter.recommendedBatches = recommendedBatches.map { r -> r.batchNumber }
             batchAdapter.notifyDataSetChanged()
             refreshSummary()
         }
@@ -258,6 +258,9 @@ class MaterialClaimScanFragment : BarcodeFragment() {
     }
 
     private fun reRecommendBatches() {
+        // A pull on the batches tab leads here, and a confirmation dialog follows instead of a
+        // load, so the spinner is stopped at once.
+        swipeRefreshLayout2?.isRefreshing = false
         // The claim id is captured before the confirmation dialog, so the request uses the id
         // current at the time of the menu tap.
         val mcId = materialClaimId
