@@ -92,7 +92,7 @@ class ScopedViewModel : ViewModel() {
 
     fun reset() {
         _materialClaim.postValue(null)
-        _materialClaimId.postValue(null)
+        _materialClaimId.postValue(0)
         _productionOrders.postValue(null)
         _stockTransfers.postValue(emptyList<StockTransfer>())
     }
