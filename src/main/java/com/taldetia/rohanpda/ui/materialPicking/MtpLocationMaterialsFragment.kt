@@ -92,8 +92,8 @@ class MtpLocationMaterialsFragment : Fragment() {
                 // because loadMaterials shows its own waiting message.
                 stockLocation?.run {
                     loadMaterials(this.id)
-                    swipeRefreshLayout1?.isRefreshing = false
                 }
+                swipeRefreshLayout1?.isRefreshing = false
             }
         }
 
@@ -125,10 +125,14 @@ class MtpLocationMaterialsFragment : Fragment() {
                     )
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    requireActivity().runOnUiThread {
+                        Toast.makeText(requireContext(), ex.message ?: getString(R.string.msg_error_occurred), Toast.LENGTH_SHORT).show()
+                    }
+                    return@startAsync
                 }
 
-                // Navigation runs once the save call returns or throws. The exception is only
-                // printed.
+                // Navigation runs once the save call returns. A failure is shown and the screen
+                // stays open.
                 requireActivity().runOnUiThread { safeNavigateUp() }
             }
         } else
@@ -165,7 +169,7 @@ class MtpLocationMaterialsFragment : Fragment() {
                     true
                 }
             },
-            inputType = InputType.TYPE_CLASS_NUMBER
+            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         )
     }
 
