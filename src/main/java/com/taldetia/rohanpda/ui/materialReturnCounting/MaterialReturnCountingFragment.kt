@@ -100,7 +100,7 @@ class MaterialReturnCountingFragment : BarcodeFragment() {
             groupInfo?.visibility = if (materialReturn == null) View.INVISIBLE else View.VISIBLE
 
             // Enable the button when status endable
-            btnStartScan?.isEnabled = materialReturn?.status == MaterialReturnStatus.New
+            btnStartScan?.isEnabled = materialReturn?.status in allowStatus
         }
     }
 
