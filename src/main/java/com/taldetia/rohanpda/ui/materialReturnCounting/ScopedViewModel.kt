@@ -18,6 +18,9 @@ class ScopedViewModel: ViewModel() {
     private val _boxes = MutableLiveData<List<MaterialReturnBox>>(emptyList())
     val boxes: LiveData<List<MaterialReturnBox>> = _boxes
 
+    // Latest box list, updated at once so that changes made before a post lands build on it.
+    private var latestBoxes: List<MaterialReturnBox> = emptyList()
+
 
     /**
      * postValue may be called from any thread; the new value reaches observers later, on the main
@@ -35,12 +38,14 @@ class ScopedViewModel: ViewModel() {
      * Matches by equals, unlike addBox which matches by id; only the first equal entry is removed,
      * and nothing is posted when it is absent.
      */
+    @Synchronized
     fun removeBox(box: MaterialReturnBox) {
-        val oldList = this._boxes.value?.toMutableList()
+        val oldList = this.latestBoxes.toMutableList()
 
         if (oldList?.contains(box) == true) {
             oldList.remove(box)
             val newList = oldList.toList()
+            this.latestBoxes = newList
             this._boxes.postValue(newList)
         }
     }
@@ -49,8 +54,9 @@ class ScopedViewModel: ViewModel() {
      * A box whose id is already listed is ignored, even if its other fields differ; it never
      * replaces the old entry.
      */
+    @Synchronized
     fun addBox(box: MaterialReturnBox){
-        val oldList = this._boxes.value?.toMutableList() ?: mutableListOf()
+        val oldList = this.latestBoxes.toMutableList()
         if(oldList.any { it.id == box.id }){
             return // box already in destination list
         }
@@ -58,21 +64,28 @@ class ScopedViewModel: ViewModel() {
         oldList.add(box)
         val newList = oldList.toList()
 
+        this.latestBoxes = newList
         this._boxes.postValue(newList)
     }
 
+    @Synchronized
     fun clearBoxes() {
+        this.latestBoxes = emptyList()
         this._boxes.postValue(emptyList())
     }
 
+    @Synchronized
     fun setBoxes(boxes: List<MaterialReturnBox>) {
+        this.latestBoxes = boxes
         this._boxes.postValue(boxes)
     }
 
 
+    @Synchronized
     fun reset() {
         this._materialReturn.postValue(null)
         this._stockLocation.postValue(null)
+        this.latestBoxes = emptyList()
         this._boxes.postValue(emptyList())
     }
 
