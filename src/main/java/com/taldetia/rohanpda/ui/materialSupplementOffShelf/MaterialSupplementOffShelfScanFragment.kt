@@ -142,15 +142,19 @@ class MaterialSupplementOffShelfScanFragment : BarcodeFragment() {
                 if(clickItem != null) when (item.itemId) {
                     R.id.menu_box_info->{
                         requireActivity().showMaterialBoxInfo(clickItem.materialBoxId)
+                        return true
                     }
                     R.id.menu_print->{
                         printBoxTag(clickItem.materialBoxCode)
+                        return true
                     }
                     R.id.menu_split_box->{
                         splitBox(clickItem)
+                        return true
                     }
                     R.id.menu_delete_item->{
                         removeBox(clickItem)
+                        return true
                     }
                 }
             }
@@ -185,8 +189,11 @@ class MaterialSupplementOffShelfScanFragment : BarcodeFragment() {
 
             val itemId = response.value!!.id
             // Cleared before both box loads so a refresh does not append duplicates. The adapter
-            // is not notified until one of the loads below succeeds.
-            boxes.clear()
+            // is notified right away, on the UI thread.
+            requireActivity().runOnUiThread {
+                boxes.clear()
+                adapter.notifyDataSetChanged()
+            }
 
             waitingViewModel.start(getString(R.string.msg_loading_boxes)){
                 val r = webservice.getItemBoxes(itemId)
