@@ -195,7 +195,7 @@ class MaterialInfoFragment: BarcodeFragment() {
                 if (responseBody != null) {
                     // decodeStream returns null for data it cannot decode, which clears the shown
                     // picture.
-                    val bitmap = BitmapFactory.decodeStream(responseBody.byteStream())
+                    val bitmap = responseBody.use { BitmapFactory.decodeStream(it.byteStream()) }
                     viewModel.setPicture(bitmap)
                 } else {
                     viewModel.setPicture(null)
@@ -348,6 +348,13 @@ class MaterialInfoFragment: BarcodeFragment() {
             } catch(e: java.lang.Exception) {
                 Log.d(TAG, "uploadPicture", e)
                 e.printStackTrace()
+                requireActivity().runOnUiThread {
+                    Toast.makeText(
+                        requireContext(),
+                        e.localizedMessage ?: e.toString(),
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
             }
         }
     }
