@@ -184,8 +184,8 @@ class PstLocationMaterialsFragment : Fragment() {
         swipeRefreshLayout1?.setOnRefreshListener {
             stockLocation?.let {
                 loadMaterials(it.id)
-                swipeRefreshLayout1?.isRefreshing = false
             }
+            swipeRefreshLayout1?.isRefreshing = false
         }
         // Only items with no box are kept. Picked quantities on this screen count loose picking
         // only, and boxed items are handled by box scan.
@@ -224,8 +224,12 @@ class PstLocationMaterialsFragment : Fragment() {
                             it.associate { q -> q.materialId to q.pickedQuantity }
                         )
                     }catch (ex:Exception){
-                        // A failed save is only printed, and the screen still navigates up below.
+                        // A failed save is reported and the screen stays open so edits are kept.
                         ex.printStackTrace()
+                        requireActivity().runOnUiThread {
+                            Toast.makeText(requireContext(), ex.message ?: getString(R.string.msg_error_occurred), Toast.LENGTH_SHORT).show()
+                        }
+                        return@startAsync
                     }
                     // Navigation must run on the UI thread, and the block may finish elsewhere.
                     requireActivity().runOnUiThread {
