@@ -222,19 +222,21 @@ class PstPickingFragment : BarcodeFragment() {
             R.string.title_remove_item,
             R.string.msg_sure_remove_this_item
         ) {
-            // Only items that have a stored id are deleted. The row is dropped from the list after
-            // the database delete returns.
+            // Items that have a stored id are deleted from the database first, and the row is
+            // dropped from the view model after the delete returns. Items without an id are dropped
+            // at once. The list refreshes through the pickingItems observer.
             if (item.id != null) {
                 waitingViewModel.startAsync(lifecycleScope,  getString(R.string.msg_delete_item)) {
                     val db = AppDatabase.create(requireContext())
                     db.materialPickingItems().delete(item.id!!)
 
-                    // The list and adapter are changed on the UI thread.
+                    // The list is changed on the UI thread.
                     requireActivity().runOnUiThread {
-                        pickingItems.remove(item)
-                        adapter.notifyDataSetChanged()
+                        viewModel.removeItem(item)
                     }
                 }
+            } else {
+                viewModel.removeItem(item)
             }
         }
 
@@ -314,7 +316,7 @@ class PstPickingFragment : BarcodeFragment() {
                         }
                         else -> {//添加到列表中
                             // The new item has a null id because it has no stored row yet. Such
-                            // items are skipped by removeItem.
+                            // items are only dropped from the list by removeItem.
                             val newItem = PickingItemInfo(
                                 null,
                                 box.materialId, box.quantity, box.locationId, box.id).apply {

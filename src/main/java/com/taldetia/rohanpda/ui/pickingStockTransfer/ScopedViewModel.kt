@@ -188,13 +188,23 @@ class ScopedViewModel : ViewModel() {
   }
 
   /**
+   * Only the in-memory list changes; the caller deletes any stored row. Called on the UI thread.
+   */
+  fun removeItem(item: PickingItemInfo) {
+    val list = _pickingItems.value?.toMutableList() ?: return
+    list.remove(item)
+    _pickingItems.value = list.toList()
+  }
+
+  /**
    * Only the in-memory list changes; nothing is written to the database.
    */
   fun addItem(item: PickingItemInfo) {
     val list = _pickingItems.value?.toMutableList() ?: mutableListOf()
     list.add(item)
     Log.d(TAG, list.toString())
-    _pickingItems.postValue(list.sortedBy { it.materialCode })
+    // Called on the UI thread, so the value is set directly and back-to-back calls see it.
+    _pickingItems.value = list.sortedBy { it.materialCode }
   }
 
   suspend fun setDestinationLocation(context: Context, locationCode: String): Pair<Boolean, String?> {
