@@ -92,7 +92,7 @@ class PreOffShelfActivity : BaseBarcodeActivity() {
             }
             if (result.isSuccess) {
                 Toast.makeText(this, R.string.msg_pre_off_shelf_success, Toast.LENGTH_SHORT).show()
-                boxes.clear()
+                boxes.removeAll { it.id in boxIds }
                 adapter.notifyDataSetChanged()
             } else {
                 // Each error is matched to a listed box by id; an error whose id is not in the
