@@ -59,6 +59,7 @@ class PurchaseReceiptViewModel : ViewModel() {
             receiptBoxes.clear()
             // Observers of boxes must handle null after a clear.
             _boxes.postValue(null)
+            refreshItems()
             _supplierId.postValue(null)
             _supplierName.postValue(null)
         }
