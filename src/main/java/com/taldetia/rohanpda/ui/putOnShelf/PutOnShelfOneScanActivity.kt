@@ -172,6 +172,7 @@ class PutOnShelfOneScanActivity : BaseBarcodeActivity("CF8E60752DF242EB97BD00509
                         setResult(RESULT_OK, Intent())
                         finish()
                     } else {
+                        inStockBoxes.forEach { it.errorMessage = null }
                         result.errors?.forEach { entry ->
                             val boxCode = entry.key
                             val errMsg = entry.value
