@@ -63,7 +63,7 @@ class SaleDeliveryOffShelfBatchBoxesFragment : BarcodeFragment() {
      */
     private val selectedBoxIds = mutableListOf<Int>()
     /**
-     * Only loadSelectedBoxes fills this list. unselectBox needs an entry here to find the id it
+     * loadSelectedBoxes and a successful add fill this list. unselectBox needs an entry here to find the id it
      * sends to the server.
      */
     private val selectedBoxes = mutableListOf<SaleDeliveryBox>()
@@ -104,7 +104,12 @@ class SaleDeliveryOffShelfBatchBoxesFragment : BarcodeFragment() {
         }
         // The listener only runs after onViewCreated has returned, and by then pageView is
         // assigned.
-        swipeRefreshLayout1?.setOnRefreshListener { pageView.refreshPage() }
+        swipeRefreshLayout1?.setOnRefreshListener {
+            pageView.refreshPage()
+            // The spinner is cleared at once, as a failed or skipped load would leave it spinning.
+            // Progress is shown by waitingViewModel.
+            swipeRefreshLayout1?.isRefreshing = false
+        }
         btnBack?.setOnClickListener { safeNavigateUp() }
         txtBatchNumber?.text = batchNumber
         pageView = PageView(requireContext())
@@ -319,6 +324,7 @@ class SaleDeliveryOffShelfBatchBoxesFragment : BarcodeFragment() {
                     if (result.isSuccess && result.value != null) {
                         // The box is marked selected only after the server accepts it.
                         selectBox(box)
+                        selectedBoxes.add(result.value)
                         // Only per-piece shipping goes on to scan products, using the sale
                         // delivery box the server returned.
                         if (shippingMethod == ProductShippingMethod.ByPiece) {
