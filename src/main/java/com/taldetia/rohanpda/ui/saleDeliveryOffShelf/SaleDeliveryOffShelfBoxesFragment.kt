@@ -714,9 +714,10 @@ class SaleDeliveryOffShelfBoxesFragment : BarcodeFragment() {
 
         waitingViewModel.startAsync(lifecycleScope,
             getString(R.string.msg_loading_boxes)) {
-            // The server is asked for Selected boxes; the reply is then kept only for Standby or
-            // Selected boxes.
+            // The server is asked for Standby and Selected boxes; the reply is then kept only for
+            // Standby or Selected boxes.
             val statusString = arrayOf(
+                SaleDeliveryBoxStatus.Standby,
                 SaleDeliveryBoxStatus.Selected
             ).joinToString { it.name }
             val saleDeliveryService = HttpHelper.webService(
