@@ -112,6 +112,8 @@ class SaleDeliveryOffShelfFragment : BarcodeFragment() {
         swipeRefreshLayout1?.setOnRefreshListener {
             delivery?.let {
                 loadSaleDeliveryItems(it.id)
+            } ?: run {
+                swipeRefreshLayout1?.isRefreshing = false
             }
         }
 
