@@ -82,7 +82,12 @@ class SaleDeliveryOffShelfProductsFragment : BarcodeFragment() {
         swipeRefreshLayout1 = view.findViewById(R.id.swipe_refresh_layout1)
         btnOk?.setOnClickListener { submit() }
         btnAddWholeBox?.setOnClickListener { addWholeBox() }
-        swipeRefreshLayout1?.setOnRefreshListener { loadProducts() }
+        // The spinner is cleared at once, since a failed load never reaches the code that clears
+        // it; waitingViewModel shows progress while the products load.
+        swipeRefreshLayout1?.setOnRefreshListener {
+            loadProducts()
+            swipeRefreshLayout1?.setRefreshing(false)
+        }
 
         //生成DataAdapter
         adapter = SaleDeliveryProductAdapter(requireContext(), products)
@@ -109,6 +114,7 @@ class SaleDeliveryOffShelfProductsFragment : BarcodeFragment() {
         super.onResume()
         // Added on resume and removed on stop, so the activity menu only shows these items while
         // this fragment is active.
+        activity?.removeMenuProvider(menuProvider)
         activity?.addMenuProvider(menuProvider)
     }
 
@@ -126,8 +132,7 @@ class SaleDeliveryOffShelfProductsFragment : BarcodeFragment() {
         ) {
             val service = HttpHelper.webService(SaleDeliveryService::class.java, requireContext(), null, "application/json")
             val result = service.getBoxProducts(box.id)
-            // A null result changes nothing, including the refresh indicator, which is cleared
-            // only inside this branch.
+            // A null result changes nothing.
             if (result != null) {
                 // List, adapter and view changes are posted to the UI thread.
                 activity?.runOnUiThread {
@@ -222,11 +227,11 @@ class SaleDeliveryOffShelfProductsFragment : BarcodeFragment() {
         }
 
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-            when (menuItem.itemId) {
-                R.id.menu_clear_list -> clearList()
-                R.id.menu_sort_list -> sortList()
+            return when (menuItem.itemId) {
+                R.id.menu_clear_list -> { clearList(); true }
+                R.id.menu_sort_list -> { sortList(); true }
+                else -> false
             }
-            return false
         }
     }
 
