@@ -138,8 +138,7 @@ class BluetoothDevicesFragment : Fragment() {
             swipeRefresh1?.isRefreshing = false
             bluetoothAdapter.cancelDiscovery()
         } else {
-            swipeRefresh1?.isRefreshing = true
-            bluetoothAdapter.startDiscovery()
+            swipeRefresh1?.isRefreshing = bluetoothAdapter.startDiscovery()
         }
     }
 
