@@ -51,7 +51,7 @@ class BluetoothPermissionsFragment : Fragment() {
                 return@registerForActivityResult
             }
             requireActivity().runOnUiThread {
-                var granted = true
+                var granted = results.isNotEmpty()
 
                 if (results.isNotEmpty()) {
                     // Every requested permission must be granted, and one denial is enough to go
