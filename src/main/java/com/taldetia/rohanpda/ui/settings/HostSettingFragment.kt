@@ -116,10 +116,10 @@ class HostSettingFragment : Fragment() {
         if (adapterContextMenuInfo != null) {
             val focusedItem = lsvHosts?.getItemAtPosition(adapterContextMenuInfo.position)
             if (focusedItem is ServerInfo) {
-                when (item.itemId) {
-                    R.id.menu_remove -> removeItem(focusedItem)
-                    R.id.menu_edit -> editItem(focusedItem)
-                    R.id.menu_set_as_current_server -> setCurrent(focusedItem)
+                return when (item.itemId) {
+                    R.id.menu_remove -> { removeItem(focusedItem); true }
+                    R.id.menu_edit -> { editItem(focusedItem); true }
+                    R.id.menu_set_as_current_server -> { setCurrent(focusedItem); true }
                     else -> super.onContextItemSelected(item)
                 }
             }
