@@ -86,7 +86,10 @@ class SelectPrinterFragment : Fragment() {
     private fun initPrinters() {
         val templateCode = this.printTemplateCode
         // A missing or blank template code leaves the list empty and starts no loading.
-        if (templateCode.isNullOrBlank()) { return }
+        if (templateCode.isNullOrBlank()) {
+            this.swipeRefresh1?.isRefreshing = false
+            return
+        }
         waitingViewModel.startAsync(lifecycleScope, getString(R.string.msg_is_loading)) {
             val dao = AppDatabase.create(requireContext()).options()
             val defaultPrinterName = dao.getString("DefaultPrinter_$templateCode")
@@ -96,13 +99,16 @@ class SelectPrinterFragment : Fragment() {
 
     private suspend fun initPrinters(templateCode:String, withBluetoothPrinter:Boolean, defaultPrinterName:String?) {
         // Cleared first so that a swipe refresh rebuilds the list instead of appending duplicates.
-        printers.clear()
         if (templateCode.isBlank()) { return }
-        if (withBluetoothPrinter && PrintHelper.isSupported(templateCode)) {
-            // The stored default is matched by display name, so the local Bluetooth entry is
-            // preselected when the saved name equals its label.
-            localBluetoothPrinter.isSelected = (defaultPrinterName == localBluetoothPrinter.printerName)
-            printers.add( localBluetoothPrinter )
+        requireActivity().runOnUiThread {
+            printers.clear()
+            if (withBluetoothPrinter && PrintHelper.isSupported(templateCode)) {
+                // The stored default is matched by display name, so the local Bluetooth entry is
+                // preselected when the saved name equals its label.
+                localBluetoothPrinter.isSelected = (defaultPrinterName == localBluetoothPrinter.printerName)
+                printers.add( localBluetoothPrinter )
+            }
+            this.adapter.notifyDataSetChanged()
         }
 
         this.waitingViewModel.startAsync(lifecycleScope, getString(R.string.msg_is_loading)) {
@@ -131,6 +137,8 @@ class SelectPrinterFragment : Fragment() {
                     // Clears the refresh indicator after both success and error.
                     this.swipeRefresh1?.isRefreshing = false
                 }
+            } else if (isAdded) {
+                requireActivity().runOnUiThread { this.swipeRefresh1?.isRefreshing = false }
             }
         }
     }
