@@ -47,6 +47,7 @@ class TakePictureFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         sender = arguments?.getString("sender")
+        pictureUri = savedInstanceState?.getParcelable(PictureUriKey)
         takePictureActivityResult =
             registerForActivityResult(ActivityResultContracts.TakePicture()) { isSuccess ->
                 val uri = pictureUri
@@ -54,39 +55,43 @@ class TakePictureFragment : Fragment() {
                 // failed capture or a null URI returns with no result.
                 if (isSuccess && uri != null) {
                     returnPicture(uri)
-                } else
+                } else {
+                    if (uri != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+                        requireContext().contentResolver.delete(uri, null, null)
                     findNavController().navigateUp()
+                }
             }
         requestMultiplePermissions =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
                 if (isAdded) {
                     requireActivity().runOnUiThread {
-                        // An empty result map has no denied entry, so it falls through to
-                        // takePicture like a full grant.
-                        if (result.isNotEmpty()) {
-                            for (entry in result.entries) {
-                                // One denied permission is enough to show the toast and leave
-                                // without a picture.
-                                if (!entry.value) {
-                                    Toast.makeText(
-                                        context,
-                                        R.string.permission_request_denied,
-                                        Toast.LENGTH_LONG
-                                    ).show()
-                                    findNavController().navigateUp()
-                                    return@runOnUiThread
-                                }
-                            }
+                        // An empty result map (request cancelled) or one denied permission is
+                        // enough to show the toast and leave without a picture.
+                        if (result.isEmpty() || result.values.any { !it }) {
+                            Toast.makeText(
+                                context,
+                                R.string.permission_request_denied,
+                                Toast.LENGTH_LONG
+                            ).show()
+                            findNavController().navigateUp()
+                            return@runOnUiThread
                         }
                         takePicture()
                     }
                 }
             }
-        if (hasPermissions(requireContext())) {
-            takePicture()
-        } else {
-            requestMultiplePermissions.launch(PERMISSIONS_REQUIRED)
+        if (savedInstanceState == null) {
+            if (hasPermissions(requireContext())) {
+                takePicture()
+            } else {
+                requestMultiplePermissions.launch(PERMISSIONS_REQUIRED)
+            }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(PictureUriKey, pictureUri)
     }
 
     private fun returnPicture(uri: Uri) {
@@ -137,6 +142,7 @@ class TakePictureFragment : Fragment() {
 
     companion object {
         const val RequestKey = "TakePictureFragment_REQUEST_KEY"
+        private const val PictureUriKey = "TakePictureFragment_PICTURE_URI"
 
         /**
          * Required permissions
