@@ -52,6 +52,7 @@ class SvpCompleteFragment : Fragment() {
             // This keeps the latest observed code, because printTag reads it when clicked.
             vehicleCode = it
             txtVehicleCode?.text = it
+            btnPrintTag?.isEnabled = !it.isNullOrBlank()
         }
     }
 
