@@ -235,6 +235,8 @@ class SvpStartFragment : BarcodeFragment() {
             // A null reply shows nothing. The previous scan stays in place.
             if (t == null)
                 return@startAsync
+            if (!isAdded)
+                return@startAsync
             requireActivity().runOnUiThread {
                 if (t.isSuccess && t.value != null) {
                     viewModel.setScanCode(t.value!!)
