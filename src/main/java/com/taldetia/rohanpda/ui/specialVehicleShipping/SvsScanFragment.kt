@@ -220,9 +220,16 @@ class SvsScanFragment : BarcodeFragment() {
                                             R.string.title_success,
                                             R.string.msg_successful_operation
                                         )
-                                        // On success both the stored rows and the on-screen list
-                                        // are emptied, so shipped vehicles are not sent again.
-                                        clearList()
+                                        // On success only the shipped vehicles are removed from the
+                                        // stored rows and the on-screen list, so they are not sent again.
+                                        lifecycleScope.launch(Dispatchers.IO) {
+                                            val dao = AppDatabase.create(requireContext()).shippingVehicles()
+                                            ids.forEach { id -> dao.delete(id) }
+                                            requireActivity().runOnUiThread {
+                                                vehicles.removeAll { v -> v.id in ids }
+                                                adapter.notifyDataSetChanged()
+                                            }
+                                        }
                                     } else {
                                         res.errors?.forEach { item ->
                                             val vehicle = vehicles.firstOrNull { v ->
