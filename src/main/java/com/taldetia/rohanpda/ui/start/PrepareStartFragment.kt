@@ -135,19 +135,21 @@ class PrepareStartFragment : Fragment() {
     }
 
     private fun compressFile(inputFile: File, zipFile: File) {
-        val fis = FileInputStream(inputFile)
-        val fos = FileOutputStream(zipFile)
-        val gzipOS = GZIPOutputStream(fos)
-        // The read buffer is 10 KiB, 10240 bytes.
-        val buffer = ByteArray(1024 * 10)
-        var len = fis.read(buffer)
-        while (len > 0) {
-            gzipOS.write(buffer, 0, len)
-            len = fis.read(buffer)
+        FileInputStream(inputFile).use { fis ->
+            FileOutputStream(zipFile).use { fos ->
+                GZIPOutputStream(fos).use { gzipOS ->
+                    // The read buffer is 10 KiB, 10240 bytes.
+                    val buffer = ByteArray(1024 * 10)
+                    var len = fis.read(buffer)
+                    while (len > 0) {
+                        gzipOS.write(buffer, 0, len)
+                        len = fis.read(buffer)
+                    }
+                    // Closing the gzip stream writes its trailer and also closes fos. Without it the archive
+                    // is incomplete.
+                    gzipOS.close()
+                }
+            }
         }
-        // Closing the gzip stream writes its trailer and also closes fos. Without it the archive
-        // is incomplete.
-        gzipOS.close()
-        fis.close()
     }
 }
