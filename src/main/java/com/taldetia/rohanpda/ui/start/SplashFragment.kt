@@ -37,6 +37,7 @@ class SplashFragment : Fragment() {
     private var txtMessage: TextView? = null
     private var preventCheckUpdate = false
     private var errorMessage: String? = null
+    private var noServerUrl = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -58,6 +59,7 @@ class SplashFragment : Fragment() {
         ).versionName
 
         val serverUrl = HttpHelper.initServerUrl(requireContext())
+        noServerUrl = serverUrl.isNullOrBlank()
 
         // Without a server URL no observers are registered, and the host settings screen is shown
         // first.
@@ -109,6 +111,9 @@ class SplashFragment : Fragment() {
                 return
             }
         }
+
+        if (noServerUrl)
+            return
 
         if (!preventCheckUpdate)
             checkUpdate()
