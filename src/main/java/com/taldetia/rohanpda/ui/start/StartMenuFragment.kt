@@ -84,7 +84,7 @@ class StartMenuFragment : Fragment(), KeyInputView {
             initPages(it)
         }
 
-        activity?.addMenuProvider(menuProvider)
+        activity?.addMenuProvider(menuProvider, viewLifecycleOwner)
         requireActivity().let { activity ->
             activity.runOnUiThread {
                 // Rebuilds the options menu so the reload item added by menuProvider appears.
