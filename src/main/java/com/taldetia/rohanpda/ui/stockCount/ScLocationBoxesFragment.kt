@@ -379,7 +379,7 @@ try {
                         } else boxes.add(item)
 
                         adapter.notifyDataSetChanged()
-                        lsvBoxes?.smoothScrollByOffset(boxes.indexOf(item))
+                        lsvBoxes?.smoothScrollToPosition(boxes.indexOf(item))
                         callback(true)
                     }
                 }
