@@ -118,8 +118,8 @@ class ScLocationMaterialsFragment : Fragment() {
                             materials.clear()
                             if (result.value != null) {
                                 materials.addAll(result.value)
-                                adapter.notifyDataSetChanged()
                             }
+                            adapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -326,7 +326,7 @@ class ScLocationMaterialsFragment : Fragment() {
                                                 materials.add(item)
                                             }
                                             adapter.notifyDataSetChanged()
-                                            lsvBoxes?.smoothScrollByOffset(materials.indexOf(item))
+                                            lsvBoxes?.smoothScrollToPosition(materials.indexOf(item))
                                             callback(true)
                                         } else {
                                             result.showErrors(requireContext())
