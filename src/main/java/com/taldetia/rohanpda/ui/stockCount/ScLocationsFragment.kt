@@ -237,7 +237,7 @@ class ScLocationsFragment : BarcodeFragment() {
                                     locations.removeAt(i)
                                     locations.add(i, it.value)
                                     adapter.notifyDataSetChanged()
-                                    lsvLocations?.smoothScrollByOffset(i)
+                                    lsvLocations?.smoothScrollToPosition(i)
                                 }
                             }
                         }
@@ -253,7 +253,7 @@ class ScLocationsFragment : BarcodeFragment() {
             // matches, the server resolves it, which also finds locations on other pages.
             val i = locations.indexOfFirst { it.stockLocationCode.equals(barcode, true) }
             if (i > -1) {
-                lsvLocations?.smoothScrollByOffset(i)
+                lsvLocations?.smoothScrollToPosition(i)
                 countingLocation(locations[i])
             } else {
                 countingLocation(barcode)
