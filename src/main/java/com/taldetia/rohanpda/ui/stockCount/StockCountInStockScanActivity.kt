@@ -154,8 +154,8 @@ class StockCountInStockScanActivity : BaseBarcodeActivity() {
         }
     }
 
-    private fun reset() {
-        boxes.clear()
+    private fun reset(sentIds: List<Int>) {
+        boxes.removeAll { it.id in sentIds }
         adapter.notifyDataSetChanged()
     }
 
@@ -167,15 +167,16 @@ class StockCountInStockScanActivity : BaseBarcodeActivity() {
                 addWaiting(R.string.msg_in_stock)
                 // The id list is copied when the user confirms, so later scans do not change this
                 // request.
-                StockCountHelper.inStockAsync(this, stockCountId, boxes.map { it.id }.toList()
+                val boxIds = boxes.map { it.id }.toList()
+                StockCountHelper.inStockAsync(this, stockCountId, boxIds
                 ) { t ->
                     removeWaiting()
 
                     t?.also { r ->
                         if (r.isSuccess) {
-                            // Cleared before asking about put-away, so declining leaves an empty
-                            // list and a zero count.
-                            reset()
+                            // The sent boxes are removed before asking about put-away; boxes
+                            // scanned while the request was pending stay listed.
+                            reset(boxIds)
 
                             MessageDialog.confirm(
                                 this,
@@ -195,6 +196,7 @@ class StockCountInStockScanActivity : BaseBarcodeActivity() {
                             // are ignored.
                             val data = r.errors
                             if (data != null && data.any()) {
+                                boxes.forEach { it.errorMessage = "" }
                                 data.forEach { e ->
                                     boxes.firstOrNull { it.id == e.id }?.also {
                                         it.errorMessage = e.value
@@ -202,7 +204,7 @@ class StockCountInStockScanActivity : BaseBarcodeActivity() {
                                 }
                                 adapter.notifyDataSetChanged()
 
-                                boxes.indexOfFirst { !it.errorMessage.isNullOrBlank() }.takeIf { it > 0 }?.also { i ->
+                                boxes.indexOfFirst { !it.errorMessage.isNullOrBlank() }.takeIf { it >= 0 }?.also { i ->
                                     lsvBoxes?.smoothScrollToPosition(i)
                                 }
 
