@@ -164,8 +164,9 @@ class StockCountOffShelfScanActivity : BaseBarcodeActivity() {
         }
     }
 
-    private fun reset() {
-        boxes.clear()
+    // Only the boxes that were sent are dropped; boxes scanned while the request was pending stay.
+    private fun reset(sentIds: List<Int>) {
+        boxes.removeAll { it.id in sentIds }
         adapter.notifyDataSetChanged()
     }
 
@@ -181,9 +182,9 @@ class StockCountOffShelfScanActivity : BaseBarcodeActivity() {
                     removeWaiting()
                     if (it != null) {
                         if (it.isSuccess) {
-                            // The list is cleared before the follow-up dialog. Declining it leaves
-                            // the screen empty and ready for new scans.
-                            reset()
+                            // The sent boxes are removed before the follow-up dialog. Declining it
+                            // leaves the screen ready for new scans.
+                            reset(tokenDataList)
                             MessageDialog.confirmToDo(this, R.string.title_off_shelf_success, R.string.msg_off_shelf_to_out_stock) {
                                 val intent = Intent(this, StockOutActivity::class.java)
                                 // If the response has no value, the extra is put as null.
@@ -194,6 +195,7 @@ class StockCountOffShelfScanActivity : BaseBarcodeActivity() {
                         } else {
                             if (!it.errors.isNullOrEmpty()) {
                                 if (it.errors != null) {
+                                    boxes.forEach { b -> b.errorMessage = "" }
                                     // Each error is attached to the box with the matching id.
                                     // Errors whose id matches no listed box are dropped.
                                     for (err in it.errors!!) {
@@ -203,7 +205,7 @@ class StockCountOffShelfScanActivity : BaseBarcodeActivity() {
                                 }
                                 adapter.notifyDataSetChanged()
                                 val first = boxes.indexOfFirst {b -> !b.errorMessage.isNullOrBlank() }
-                                if (first > 0) {
+                                if (first >= 0) {
                                     lsvBoxes?.smoothScrollToPosition(first)
                                 }
                                 // The per-row messages carry the details. Responses without
