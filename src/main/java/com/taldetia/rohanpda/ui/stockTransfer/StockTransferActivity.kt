@@ -260,6 +260,7 @@ class StockTransferActivity : BaseBarcodeActivity("3C85546C7001448C8C3B8C14B58AD
                 reset()
             } else {
                 if (it.errors?.any() == true) {
+                    boxes.forEach { b -> b.errorMessage = null }
                     it.errors?.forEach { e ->
                         val b = boxes.firstOrNull { b -> b.id == e.id }
                         if (b != null) {
