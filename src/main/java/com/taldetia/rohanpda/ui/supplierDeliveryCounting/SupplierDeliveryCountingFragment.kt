@@ -125,12 +125,12 @@ class SupplierDeliveryCountingFragment : BarcodeFragment() {
             txtDeliveryNumber?.setText(it?.number)
             txtSupplier?.setText(it?.supplierCode)
             txtStatus?.setText(it?.status.toLocalString(requireContext()))
-            groupInfo?.visibility = View.VISIBLE
+            groupInfo?.visibility = if (it != null) View.VISIBLE else View.INVISIBLE
             // Same status rule that startScan enforces, so the button and the guard agree.
             btnStartScan?.isEnabled =
                 it?.status == SupplierDeliveryStatus.Confirmed ||
                         it?.status == SupplierDeliveryStatus.InTransit
-            btnPrintBoxCode?.isEnabled = true
+            btnPrintBoxCode?.isEnabled = it != null
         }
 
         setFragmentResultListener(SearchSupplierDeliveryFragment.getRequestKey()) { _, bundle ->
