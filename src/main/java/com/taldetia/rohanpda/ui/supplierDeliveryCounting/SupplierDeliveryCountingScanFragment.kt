@@ -69,7 +69,7 @@ class SupplierDeliveryCountingScanFragment : BarcodeFragment() {
         lsvBoxes?.setEmptyMessage()
         lsvBoxes?.clickShowContextMenu(this)
         btnSubmit?.setOnClickListener { onSubmit() }
-        requireActivity().addMenuProvider(menuProvider)
+        requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
         viewModel.supplierDelivery.observe(viewLifecycleOwner) { onDeliveryChanged(it) }
         viewModel.boxes.observe(viewLifecycleOwner){
             setBoxes(it)
@@ -213,11 +213,6 @@ class SupplierDeliveryCountingScanFragment : BarcodeFragment() {
                         }
                     }
                 }
-                if(result.isSuccess && result.value != null){
-                    viewModel.setBoxes(result.value)
-                }else{
-                    result.safeShowErrors(this, R.string.msg_invalid_delivery_number)
-                }
             }
         }
     }
@@ -243,6 +238,7 @@ class SupplierDeliveryCountingScanFragment : BarcodeFragment() {
         // total.
         deliveryBox.isFinished = false
         deliveryBox.rejectQuantity = 0.0
+        DbDeliveryCountingBoxes.removeRange(requireContext(), listOf(deliveryBox.materialBoxCode))
         adapter.notifyDataSetChanged()
         onDataChanged()
     }
