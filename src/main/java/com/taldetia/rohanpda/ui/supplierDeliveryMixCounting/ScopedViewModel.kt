@@ -1,6 +1,7 @@
 package com.taldetia.rohanpda.ui.supplierDeliveryMixCounting
 
 import android.content.Context
+import android.os.Looper
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -30,12 +31,16 @@ class ScopedViewModel: ViewModel() {
     }
 
     fun addBox(context: Context, box: MaterialBox) {
-        // value lags any postValue not yet applied on the main thread, so back-to-back calls can
-        // read a stale list.
+        // On the main thread the value is set directly so back-to-back calls see it; elsewhere
+        // value lags any postValue not yet applied, so back-to-back calls can read a stale list.
         val currentBoxes =  _boxes.value?.toMutableList() ?: mutableListOf()
         currentBoxes.add(box)
         DbIncomingBoxes.append(context, box)
-        _boxes.postValue(currentBoxes.toList())
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            _boxes.value = currentBoxes.toList()
+        } else {
+            _boxes.postValue(currentBoxes.toList())
+        }
     }
 
     fun sortBoxes(context: Context) {
