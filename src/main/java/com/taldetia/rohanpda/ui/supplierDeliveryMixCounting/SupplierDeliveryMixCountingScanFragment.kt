@@ -82,7 +82,7 @@ class SupplierDeliveryMixCountingScanFragment : BarcodeFragment() {
         lsvBoxes?.adapter = adapter
         lsvBoxes?.setEmptyMessage()
         lsvBoxes?.clickShowContextMenu(this)
-        requireActivity().addMenuProvider(menuProvider)
+        requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
 
         // Each emission replaces the whole local list, so the view model's list wins over anything
         // loaded from the database below.
@@ -301,9 +301,8 @@ class SupplierDeliveryMixCountingScanFragment : BarcodeFragment() {
                                 }
                                 adapter.notifyDataSetChanged()
                                 val firstErrorPos = boxes.indexOfFirst { !it.errorMessage.isNullOrBlank() }
-                                // Scrolls only for an index above 0. A result of -1 (no box has an
-                                // error) is skipped, and so is the first row.
-                                if (firstErrorPos > 0) {
+                                // A result of -1 (no box has an error) is skipped.
+                                if (firstErrorPos >= 0) {
                                     lsvBoxes?.smoothScrollToPosition(firstErrorPos)
                                 }
                             }
