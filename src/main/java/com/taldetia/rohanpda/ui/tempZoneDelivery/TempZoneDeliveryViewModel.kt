@@ -67,14 +67,14 @@ class TempZoneDeliveryViewModel : ViewModel() {
     fun addCabinet(shippingCabinet: ShippingCabinet) {
         val origin = _cabinets.value
         if (origin == null) {
-            _cabinets.postValue(listOf(shippingCabinet))
+            _cabinets.value = listOf(shippingCabinet)
         } else {
             for (cab in origin) {
                 // A cabinet whose id is already in the list leaves the list unchanged, so
                 // duplicates are judged by id rather than by equality.
                 if (cab.id == shippingCabinet.id) return
             }
-            _cabinets.postValue(origin.union(listOf(shippingCabinet)).toList())
+            _cabinets.value = origin.union(listOf(shippingCabinet)).toList()
         }
     }
 
@@ -88,12 +88,14 @@ class TempZoneDeliveryViewModel : ViewModel() {
         }
     }
 
+    @Synchronized
     fun addWaiting() {
         // The plain field carries the count so that quick successive calls each build on the last
         // number rather than on a posted value that may not have been applied yet.
         waitingCounter.postValue(++_waitingCounter)
     }
 
+    @Synchronized
     fun removeWaiting() {
         waitingCounter.postValue(--_waitingCounter)
     }
