@@ -173,7 +173,6 @@ object AppVersionUpdate {
         url = HttpHelper.resourceToUrl(context, url)
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
         if (downloadManager != null) {
-            context.registerReceiver(downloadBroadcastReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
             val request = DownloadManager.Request(Uri.parse(url))
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, APK_NAME)
             request.setTitle(context.getString(R.string.app_name))
@@ -181,6 +180,7 @@ object AppVersionUpdate {
             request.setMimeType("application/vnd.android.package-archive")
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             if (context.hasAndroidPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                context.registerReceiver(downloadBroadcastReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
                 status = AppUpdateStatus.Downloading
                 downloadId = downloadManager.enqueue(request)
                 DbOptions.setValue(context, "UpdateVersionDownloadId", downloadId.toString())
@@ -194,6 +194,7 @@ object AppVersionUpdate {
             if (apkFile.isFile && apkFile.exists()) {
                 if (apkMd5?.equals(FileHelper.fileToMD5(apkFile.absolutePath), true) == true) {
                     callback(true)
+                    return
                 } else { // 如果不一致，删除本地旧文件
                     apkFile.delete()
                 }
@@ -207,7 +208,6 @@ object AppVersionUpdate {
         val url = HttpHelper.resourceToUrl(context, HttpHelper.addTimeStamp("api/core/ProgramFiles/pda/last/app-release.apk"))
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
         if (downloadManager != null) {
-            context.registerReceiver(downloadBroadcastReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
             val request = DownloadManager.Request(Uri.parse(url))
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, APK_NAME)
             request.setTitle(context.getString(R.string.app_name))
@@ -215,6 +215,7 @@ object AppVersionUpdate {
             request.setMimeType("application/vnd.android.package-archive")
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             if (context.hasAndroidPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                context.registerReceiver(downloadBroadcastReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
                 status = AppUpdateStatus.Downloading
                 downloadId = downloadManager.enqueue(request)
                 DbOptions.setValue(context, "UpdateVersionDownloadId", downloadId.toString())
@@ -243,7 +244,10 @@ object AppVersionUpdate {
     }
 
     fun finish(context: Context) {
-        context.unregisterReceiver(downloadBroadcastReceiver)
+        try {
+            context.unregisterReceiver(downloadBroadcastReceiver)
+        } catch (ex: IllegalArgumentException) {
+        }
     }
 
 
@@ -271,7 +275,9 @@ object AppVersionUpdate {
         val dialog = AlertDialog.Builder(context)
         dialog.setTitle(R.string.title_a_new_version_has_been_detected)
         dialog.setView(bodyView)
+        var accepted = false
         dialog.setPositiveButton(context.getString(R.string.btn_update_to_version), { di, i ->
+            accepted = true
             callback(true)
             downloadLast(context)
         })
@@ -282,7 +288,7 @@ object AppVersionUpdate {
         }
 
         dialog.setOnDismissListener {
-            callback(false)
+            if (!accepted) callback(false)
         }
         val alert: AlertDialog = dialog.create()
         bodyView.findViewById<TextView>(R.id.txt_version)?.text = version.version
