@@ -115,15 +115,15 @@ class BeepManager(private val activity: Activity) : MediaPlayer.OnCompletionList
 
     @Synchronized
     override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
-        // Error code 100 closes the activity; any other code drops the failing player and
+        // Error code 100 closes the activity; any other code drops both players and
         // rebuilds.
         if (what == 100) {
             activity.finish()
         } else {
-            mp.release()
-            // updatePrefs only rebuilds while this field is null, so clearing it is what triggers
-            // the rebuild.
-            this.mediaPlayerOK = null
+            if (mp !== this.mediaPlayerOK && mp !== this.mediaPlayerError) mp.release()
+            // updatePrefs only rebuilds while mediaPlayerOK is null, so clearing the fields is what
+            // triggers the rebuild.
+            this.close()
             this.updatePrefs()
         }
 
