@@ -58,6 +58,7 @@ class Downloader(val url: String,
             downloadId = downloadManager.enqueue(request)
             return deferredUntilConnected.await()
         }
+        context.unregisterReceiver(downloadBroadcastReceiver)
         return 0
     }
 
@@ -76,6 +77,7 @@ class Downloader(val url: String,
                             context.unregisterReceiver(this)
                             val status = getDownloadStatus(context, fetchId)
                             Log.d(TAG, "download status: $status")
+                            isDownloading = false
                             deferredUntilConnected.complete(status)
                         }
                     }
@@ -93,9 +95,11 @@ class Downloader(val url: String,
         val query = DownloadManager.Query()
         query.setFilterById(downloadId)
         val c = downloadManager.query(query)
-        if (c.moveToFirst()) {
-            val columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
-            return c.getInt(columnIndex)
+        c.use {
+            if (c.moveToFirst()) {
+                val columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
+                return c.getInt(columnIndex)
+            }
         }
         return 0
     }
