@@ -48,7 +48,7 @@ object EventObserverManager : Observable() {
      * registered.
      */
     fun notifyObserver(eventType: EventTypes, args: Any? = null) {
-        eventObservers[eventType]?.let { list ->
+        synchronized(eventObservers) { eventObservers[eventType]?.toList() }?.let { list ->
             for (observer in list)
                 observer.dispatchEvent(eventType, args)
         }
