@@ -143,11 +143,11 @@ fun Fragment.printBoxes(
             requireActivity().runOnUiThread {
                 if (response.isSuccess)
                     Toast.makeText(
-                        requireContext(),
+                        context,
                         R.string.msg_print_command_sent,
                         Toast.LENGTH_SHORT
                     ).show()
-                else response.showErrors(requireContext())
+                else response.showErrors(context)
             }
         }
     }
