@@ -27,7 +27,7 @@ fun ListView?.ensureVisible(
         val last = lastVisiblePosition
         when {
             pos < first -> smoothScrollToPosition(pos)
-            pos >= last -> smoothScrollToPosition(pos + 1 - (last - first))
+            pos >= last -> smoothScrollToPosition(pos)
             else -> {
                 // 在可視範圍.
             }
