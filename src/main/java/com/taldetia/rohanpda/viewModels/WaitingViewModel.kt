@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import com.taldetia.rohanpda.R
 import com.taldetia.rohanpda.utility.I18n
 import java.util.Stack
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,6 +31,7 @@ class WaitingViewModel : ViewModel() {
 
     private val _exclusiveFlag = MutableLiveData(false)
     val exclusiveFlag: LiveData<Boolean> = _exclusiveFlag
+    private val asyncCount = AtomicInteger(0)
 
 
     private val _message = MutableLiveData<String?>()
@@ -57,7 +60,7 @@ class WaitingViewModel : ViewModel() {
     private fun removeWaiting() {
         if (!waitingStack.empty()) {
             val s = waitingStack.pop()
-            _message.postValue(s)
+            _message.postValue(if (waitingStack.empty()) s else waitingStack.peek())
             _isWaiting.postValue(!waitingStack.empty())
         }
     }
@@ -77,12 +80,14 @@ class WaitingViewModel : ViewModel() {
         message: String?,
         block: suspend () -> Unit
     ): Boolean {
-        // The flag is set through postValue, so it only turns true once the main thread has
-        // applied it, not as soon as a task launches.
-        if (_exclusiveFlag.value == true) {
-            return false
+        // The check uses a counter raised before the task launches, so a second call made right
+        // after the first one sees it at once.
+        synchronized(asyncCount) {
+            if (asyncCount.get() > 0) {
+                return false
+            }
+            startAsync(scope, message, block)
         }
-        startAsync(scope, message, block)
         return true
     }
 
@@ -103,6 +108,7 @@ class WaitingViewModel : ViewModel() {
     ) {
         // Runs on Dispatchers.IO, which is why all LiveData updates here use postValue rather than
         // setting the value directly.
+        asyncCount.incrementAndGet()
         scope.launch(Dispatchers.IO) {
             addWaiting(message)
             try {
@@ -114,6 +120,8 @@ class WaitingViewModel : ViewModel() {
                 Log.e(TAG, "startAsync", e)
                 e.printStackTrace()
                 handleHttpExceptionMessage(e)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e(TAG, "startAsync", e)
                 e.printStackTrace()
@@ -123,8 +131,9 @@ class WaitingViewModel : ViewModel() {
             finally {
                 // Runs on success and failure alike, so the waiting state is always released.
                 removeWaiting()
-                _exclusiveFlag.postValue(false)
             }
+        }.invokeOnCompletion {
+            _exclusiveFlag.postValue(asyncCount.decrementAndGet() > 0)
         }
     }
 
@@ -145,6 +154,8 @@ class WaitingViewModel : ViewModel() {
             Log.e(TAG, "start", e)
             e.printStackTrace()
             handleHttpExceptionMessage(e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "start", e)
             e.printStackTrace()
