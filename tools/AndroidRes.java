@@ -29,6 +29,7 @@ public class AndroidRes {
         if (args.length > 1) for (String e : args[1].split(",")) if (!e.isBlank()) excludes.add(e.trim());
         Files.createDirectories(android);
         log = new PrintWriter(Files.newBufferedWriter(android.resolve("rewrite.log")));
+        Runtime.getRuntime().addShutdownHook(new Thread(log::close));
 
         copySources(base.resolve("src/main/java"), target.resolve("src"), excludes);
         List<Path> aars = list(target.resolve("aar"), ".aar");
@@ -222,7 +223,7 @@ public class AndroidRes {
             String s = Files.readString(f);
             if (!s.contains("@macro/")) continue;
             for (int i = 0; i < 5 && s.contains("@macro/"); i++)
-                s = replace(s, ref, m -> Matcher.quoteReplacement(macros.getOrDefault(m.group(1), m.group())));
+                s = replace(s, ref, m -> macros.getOrDefault(m.group(1), m.group()));
             Files.writeString(f, s);
         }
     }
