@@ -11,6 +11,7 @@ import com.taldetia.rohanpda.models.InspectMaterialSummary
 import com.taldetia.rohanpda.models.InspectionMaterial
 import com.taldetia.rohanpda.models.SupplierDeliveryReceipt
 import com.taldetia.rohanpda.utility.HttpHelper
+import com.taldetia.rohanpda.utility.showErrors
 
 /**
  * Stateless wrappers over HttpHelper for supplier delivery receipt endpoints. Results arrive only
@@ -116,8 +117,7 @@ object DeliveryReceiptHelper {
 
     /**
      * Posts PrinterName and ReceiptId. callback gets the parsed ApiResult as is, unsuccessful ones
-     * included, or null when the body is not valid JSON. No failure handler is passed to
-     * HttpHelper.post.
+     * included, or null when the body is not valid JSON or the request fails.
      */
     fun printAsync(
         context: Context,
@@ -130,6 +130,7 @@ object DeliveryReceiptHelper {
         HttpHelper.post(
             context,
             url,
+            null,
             pars,
             {
                 val tr = try {
@@ -141,6 +142,10 @@ object DeliveryReceiptHelper {
                     null
                 }
                 callback(tr)
+            },
+            {
+                it.showErrors(context)
+                callback(null)
             }
         )
     }

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.taldetia.rohanpda.models.ApiResultT
 import com.taldetia.rohanpda.models.MaterialBox
 import com.taldetia.rohanpda.utility.HttpHelper
+import com.taldetia.rohanpda.utility.showErrors
 
 object FinishPackingHelper {
     fun submitAsync(
@@ -18,12 +19,12 @@ object FinishPackingHelper {
     ) {
         // The box code is always requested; callers cannot turn printing off through this method.
         val args = FinishPackingArgs(materialId, productionUnitId, products, true)
-        // No failure handler is passed here, unlike the get calls elsewhere in this package.
         HttpHelper.post(
             context,
             HttpHelper.addTimeStamp("api/FinishPacking"),
-            args
-        ) { response ->
+            null,
+            args,
+        { response ->
             val res: ApiResultT<FinishPackingResult>? = try {
                 Gson()
                     .fromJson<ApiResultT<FinishPackingResult>>(
@@ -34,9 +35,12 @@ object FinishPackingHelper {
                 null
             }
 
-            // The callback gets null only when the body fails to parse. Unsuccessful results are
-            // passed through, so callers can read the per-code errors.
+            // The callback gets null when the body fails to parse or the request fails.
+            // Unsuccessful results are passed through, so callers can read the per-code errors.
             callback(res)
+        }) {
+            it.showErrors(context)
+            callback(null)
         }
     }
 

@@ -56,7 +56,7 @@ object JitProductionHelper {
     /**
      * The callback receives the parsed result whether or not it succeeded, and errors are never
      * shown here. The caller must check isSuccess and display errors itself. A null argument means
-     * the body did not parse.
+     * the body did not parse or the request failed.
      */
     fun materialFeedingAsync(
             context: Context,
@@ -65,11 +65,10 @@ object JitProductionHelper {
             callback: (ApiResult?) -> Unit
     ) {
         val map = mapOf("productionUnitId" to productionUnitId, "materialBoxIds" to boxIds)
-        // Only a success handler is passed, so this method itself never reports a failed request
-        // to the callback.
         HttpHelper.post(
                 context,
                 HttpHelper.addTimeStamp("api/JitProductions/MaterialFeeding"),
+                null,
                 map,
                 { value ->
                     val listType = object : TypeToken<ApiResult>() {}.type
@@ -79,6 +78,10 @@ object JitProductionHelper {
                         null
                     }
                     callback(result)
+                },
+                {
+                    it.showErrors(context)
+                    callback(null)
                 }
         )
     }

@@ -17,6 +17,7 @@ import com.taldetia.rohanpda.models.MaterialClaimStatus
 import com.taldetia.rohanpda.models.ProductionOrder
 import com.taldetia.rohanpda.models.StockOutForm
 import com.taldetia.rohanpda.utility.HttpHelper
+import com.taldetia.rohanpda.utility.showErrors
 
 /**
  * Every request here sends its response through Gson into ApiResultT or ApiResult and treats a
@@ -46,18 +47,21 @@ object MaterialClaimHelper {
     }
 
     /**
-     * No failure handler is passed, and the callback gets the whole result even when isSuccess is
-     * false. Errors are not shown here, so the caller must check isSuccess and display errors
-     * itself. An unparsable body gives null.
+     * The callback gets the whole result even when isSuccess is false. Errors are not shown here,
+     * so the caller must check isSuccess and display errors itself. An unparsable body or a failed
+     * request gives null.
      */
     fun offShelfAsync(context: Context, materialClaimId: Int, callback: (ApiResultT<StockOutForm>?) -> Unit) {
-        HttpHelper.post(context, HttpHelper.addTimeStamp("api/MaterialClaims/$materialClaimId/OffShelf"), null, { response ->
+        HttpHelper.post(context, HttpHelper.addTimeStamp("api/MaterialClaims/$materialClaimId/OffShelf"), null, null, { response ->
             val result = try {
                 Gson().fromJson(response, object : TypeToken<ApiResultT<StockOutForm>>() {}.type) as ApiResultT<StockOutForm>?
             } catch (ex: JsonParseException) {
                 null
             }
             callback(result)
+        }, {
+            it.showErrors(context)
+            callback(null)
         })
     }
 
@@ -182,7 +186,7 @@ object MaterialClaimHelper {
      */
     fun splitBoxAsync(context: Context, materialClaimId: Int, boxId: Int, splitQuantity: Double, useNewBox: Boolean, callback: (MaterialBox?) -> Unit) {
         val map = mapOf("materialClaimId" to materialClaimId, "boxId" to boxId, "splitQuantity" to splitQuantity, "useNewBox" to useNewBox)
-        HttpHelper.post(context, HttpHelper.addTimeStamp("api/MaterialClaims/SplitBox"), map, { response ->
+        HttpHelper.post(context, HttpHelper.addTimeStamp("api/MaterialClaims/SplitBox"), null, map, { response ->
             val result = try {
                 Gson().fromJson(response, object : TypeToken<ApiResultT<MaterialBox>>() {}.type) as ApiResultT<MaterialBox>?
             } catch (ex: JsonParseException) {
@@ -194,6 +198,9 @@ object MaterialClaimHelper {
                 result?.showErrors(context)
                 callback(null)
             }
+        }, {
+            it.showErrors(context)
+            callback(null)
         })
     }
 
@@ -225,7 +232,7 @@ object MaterialClaimHelper {
      */
     fun replaceBoxAsync(context: Context, materialClaimId: Int, oldBoxId: Int, newBoxCode: String, reason: String?, callback: (MaterialBox?) -> Unit) {
         val map = mapOf("materialClaimId" to materialClaimId, "oldBoxId" to oldBoxId, "newBoxCode" to newBoxCode, "reason" to reason)
-        HttpHelper.post(context, HttpHelper.addTimeStamp("api/MaterialClaims/ReplaceBox"), map, { response ->
+        HttpHelper.post(context, HttpHelper.addTimeStamp("api/MaterialClaims/ReplaceBox"), null, map, { response ->
             val result = try {
                 Gson().fromJson(response, object : TypeToken<ApiResultT<MaterialBox>>() {}.type) as ApiResultT<MaterialBox>?
             } catch (ex: JsonParseException) {
@@ -239,6 +246,9 @@ object MaterialClaimHelper {
             } else {
                 callback(null)
             }
+        }, {
+            it.showErrors(context)
+            callback(null)
         })
     }
 

@@ -98,10 +98,10 @@ object ProductBoxHelper {
             "calibrationPolicy" to policy,
             "targetBoxCode" to moveToBoxCode
         )
-        // Only a success handler is passed, so callback is reached only through it; an unparseable
-        // body delivers null.
+        // An unparseable body or a failed request delivers null.
         HttpHelper.post(context,
             addTimeStamp("api/ProductBoxes/Calibration"),
+            null,
             map,
             { value ->
                 val result =
@@ -114,7 +114,8 @@ object ProductBoxHelper {
                         null
                     }
                 callback(result)
-            }
+            },
+            { error -> error.showErrors(context); callback(null) }
         )
     }
 

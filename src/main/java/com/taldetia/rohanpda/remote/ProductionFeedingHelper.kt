@@ -27,7 +27,7 @@ object ProductionFeedingHelper {
         )
         HttpHelper.post(
             context,
-            HttpHelper.addTimeStamp("api/ProductionUnitMaterials/MaterialFeeding"), map,
+            HttpHelper.addTimeStamp("api/ProductionUnitMaterials/MaterialFeeding"), null, map,
             { value: String ->
                 var t: ApiResult? = null
                 try {
@@ -41,6 +41,10 @@ object ProductionFeedingHelper {
                 // A body that is not valid JSON leaves t null, so null here means the response
                 // could not be read.
                 callback(t)
+            },
+            {
+                it.showErrors(context)
+                callback(null)
             })
     }
 

@@ -145,10 +145,10 @@ object StockOutHelper {
             "subReasonId" to subReasonId,
             "description" to description
         )
-        // No failure handler is passed, so callback runs only when a response arrives.
         HttpHelper.post(
             context,
             HttpHelper.addTimeStamp("api/OtherStockOuts"),
+            null,
             params,
             {
                 val data = try {
@@ -167,14 +167,17 @@ object StockOutHelper {
                 } else {
                     callback(data.value)
                 }
+            },
+            {
+                it.showErrors(context)
+                callback(null)
             }
         )
     }
 
     /**
      * The parsed result goes back unchecked, so callers must test isSuccess themselves. Null means
-     * the body could not be parsed. No failure handler is passed, so callback runs only on a
-     * response.
+     * the body could not be parsed or the request failed.
      */
     fun saveOtherStockOutItems(context: Context, stockOutId: Int, boxIds: Array<Int>, callback: (ApiResult?) -> Unit) {
         val params = mapOf<String, Any>(
@@ -184,6 +187,7 @@ object StockOutHelper {
         HttpHelper.post(
             context,
             HttpHelper.addTimeStamp("api/OtherStockOuts/SaveBoxes"),
+            null,
             params,
             {
                 val result = try {
@@ -196,6 +200,10 @@ object StockOutHelper {
                     null
                 }
                 callback(result)
+            },
+            {
+                it.showErrors(context)
+                callback(null)
             }
         )
     }

@@ -6,12 +6,13 @@ import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.taldetia.rohanpda.models.ApiResult
 import com.taldetia.rohanpda.utility.HttpHelper
+import com.taldetia.rohanpda.utility.showErrors
 
 object StockTransferHelper {
 
     /**
-     * The raw result, or null for an unparsable body, is passed on unchecked, so callers must test
-     * isSuccess. No failure handler is given, so callback runs only on a response.
+     * The raw result, or null for an unparsable body or a failed request, is passed on unchecked,
+     * so callers must test isSuccess.
      */
     fun createAsync(context: Context, locationCode: String, boxIds: Array<Int>, callback: (ApiResult?) -> Unit) {
         val params = mapOf<String, Any>(
@@ -21,6 +22,7 @@ object StockTransferHelper {
         HttpHelper.post(
             context,
             HttpHelper.addTimeStamp("api/StockTransfers/Create"),
+            null,
             params,
             {
                 val data = try {
@@ -32,6 +34,10 @@ object StockTransferHelper {
                     null
                 }
                 callback(data)
+            },
+            {
+                it.showErrors(context)
+                callback(null)
             }
         )
     }
