@@ -275,14 +275,17 @@ class MtpMainFragment : BarcodeFragment() {
                         // The current destination is passed so the navigation runs only from this
                         // fragment.
                         safeNavigate(R.id.mtpMainFragment, action)
+                        return true
                     }       // 跳转到库存地点物料列表
-                    R.id.menu_delete_item -> removeItem(pickingItem)
+                    R.id.menu_delete_item -> {
+                        removeItem(pickingItem)
+                        return true
+                    }
                     // 删除当前选中的明细行
                     else -> {}
                 }
             }
         }
-        // The base result is returned even when one of the two actions was handled.
         return super.onContextItemSelected(item)
     }
     private fun removeItem(item: PickingItemInfo) {

@@ -179,11 +179,12 @@ class MaterialReturnCountingScanFragment : BarcodeFragment() {
                     MENU_CANCEL_LOST_MARK -> toggleBoxStatus(box, MaterialReturnBoxStatus.Pending)
                     MENU_MARK_AS_CHECKED -> toggleBoxStatus(box, MaterialReturnBoxStatus.Confirmed)
                     MENU_CANCEL_CHECKED_MARK -> toggleBoxStatus(box, MaterialReturnBoxStatus.Pending)
+                    else -> return super.onContextItemSelected(item)
                 }
+                return true
             }
         }
 
-        // The base result is returned even when an item was handled here.
         return super.onContextItemSelected(item)
     }
 
