@@ -79,6 +79,7 @@ class CtiScanFragment : BarcodeFragment() {
             (lsvItems?.getItemAtPosition(menuInfo.position) as? ChassisItem)?.let { key ->
                 if (item.itemId == R.id.menu_delete_item) {
                     removeItem(key)
+                    return true
                 }
             }
         }
@@ -126,7 +127,8 @@ class CtiScanFragment : BarcodeFragment() {
                 items.forEach {
                     it.errorMessage = null
                 }
-                val args = SpecialVehicleService.ChassisTransferInArgs(items.map { it.code })
+                val sent = items.toList()
+                val args = SpecialVehicleService.ChassisTransferInArgs(sent.map { it.code })
                 val ws = HttpHelper.webService(
                     SpecialVehicleService::class.java,
                     requireContext(),
@@ -141,9 +143,9 @@ class CtiScanFragment : BarcodeFragment() {
                                     R.string.msg_transfer_in_success,
                                     Toast.LENGTH_SHORT
                                 ).show()
-                                // After a successful transfer the whole list is emptied and the
-                                // count drops to 0.
-                                items.clear()
+                                // After a successful transfer only the sent rows are removed, so
+                                // codes scanned while the request ran stay in the list.
+                                items.removeAll(sent)
                                 adapter.notifyDataSetChanged()
                             } else {
                                 result.errors?.let { errors ->
