@@ -212,7 +212,7 @@ class PartialPutAwayActivity : BaseBarcodeActivity("699D0FB366984595B0B1B6D7CB72
                 if (it != null) {
                     if (it.isSuccess) {
                         MessageDialog.showText(this, R.string.title_put_on_shelf, R.string.msg_put_on_shelf_success)
-                        this.reset()
+                        this.reset(ids)
                     } else {
                         it.errors?.let { errs ->
                             errs.forEach { err ->
@@ -236,11 +236,12 @@ class PartialPutAwayActivity : BaseBarcodeActivity("699D0FB366984595B0B1B6D7CB72
         }
     }
 
-    private fun reset() {
-        // Clearing the location makes the next scan a location code again.
+    private fun reset(sentIds: Array<Int>) {
+        // Clearing the location makes the next scan a location code again. Only the boxes that
+        // were sent are dropped; boxes scanned while the request was pending stay listed.
         currentStockLocation = null
         txtLocationCode?.text = null
-        boxes.clear()
+        boxes.removeAll { it.id in sentIds }
         adapter.notifyDataSetChanged()
     }
 
