@@ -228,7 +228,7 @@ class OffShelfRevokeActivity : BaseBarcodeActivity() {
                     addWaiting(R.string.msg_loading_items)
                     StockOutHelper.getItemsAsync(this, summary.id) { loadedItems ->
                         removeWaiting()
-                        if (loadedItems != null) {
+                        if (loadedItems != null && stockOutForm === summary) {
                             items.addAll(loadedItems)
                             adapter.notifyDataSetChanged()
                         }
