@@ -238,6 +238,7 @@ class DeliveryInspectionActivity : BaseBarcodeActivity() {
         } else {
           // Cleared so that onResume does not try the same invalid number again.
           deliveryNumber = null
+          reset()
           Toast.makeText(this, R.string.msg_invalid_delivery_number, Toast.LENGTH_SHORT).show()
         }
       }
