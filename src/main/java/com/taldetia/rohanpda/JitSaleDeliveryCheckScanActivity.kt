@@ -257,7 +257,7 @@ class JitSaleDeliveryCheckScanActivity : BaseBarcodeActivity() {
 
     private fun removeCabinet(cabinet: ShippingCabinet) {
         MessageDialog.confirmToDo(this, R.string.title_remove_cabinet, R.string.msg_sure_remove_this_cabinet) {
-            addWaiting(R.string.msg_add_product);
+            addWaiting(R.string.title_remove_cabinet);
             ShippingListHelper.removeCabinetAsync(this, cabinet.id) { boo ->
                 removeWaiting();
                 // The local row is dropped only if the server confirmed the removal and the row is
