@@ -322,7 +322,7 @@ class ProductBoxCalibrationActivity : BaseBarcodeActivity("08AB7241E8CD419597906
 
                     lsvProducts?.apply {
                         val itemAt = products.indexOfFirst { it.product.id == p.product.id }
-                        smoothScrollByOffset(itemAt)
+                        smoothScrollToPosition(itemAt)
                     }
                 } else {
                     // The barcode is not in the list yet, so the server is asked whether it can be
