@@ -115,10 +115,12 @@ class MaterialSupplementOffShelfFragment : BarcodeFragment() {
             R.color.swipe_refresh_color_2
         )
         swipeRefresh1?.setOnRefreshListener {
-            // A pull to refresh reloads only when a number has been recorded. Otherwise it does
-            // nothing.
+            // A pull to refresh reloads only when a number has been recorded. Otherwise it only
+            // stops the spinner.
             materialSupplementNumber?.let {
                 loadMaterialSupplement(it)
+            } ?: run {
+                swipeRefresh1?.isRefreshing = false
             }
         }
 
