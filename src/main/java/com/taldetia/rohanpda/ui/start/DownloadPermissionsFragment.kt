@@ -57,21 +57,17 @@ class DownloadPermissionsFragment : Fragment() {
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
                 if (isAdded) {
                     requireActivity().runOnUiThread {
-                        if (permissions.isNotEmpty()) {
-                            for (mapEntry in permissions.entries) {
-                                // One denied entry is enough: show the message, go back, and
-                                // return so the forward navigation below is skipped.
-                                if (!mapEntry.value) {
-                                    Toast.makeText(
-                                        context,
-                                        R.string.permission_request_denied,
-                                        Toast.LENGTH_LONG
-                                    )
-                                        .show()
-                                    findNavController().navigateUp()
-                                    return@runOnUiThread
-                                }
-                            }
+                        // An empty result (request cancelled) or one denied entry is enough: show
+                        // the message, go back, and return so the forward navigation below is skipped.
+                        if (permissions.isEmpty() || permissions.values.any { !it }) {
+                            Toast.makeText(
+                                context,
+                                R.string.permission_request_denied,
+                                Toast.LENGTH_LONG
+                            )
+                                .show()
+                            findNavController().navigateUp()
+                            return@runOnUiThread
                         }
 
                         // Same action as the already-granted path, so both routes end on the
