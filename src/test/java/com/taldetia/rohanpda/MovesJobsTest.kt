@@ -3,6 +3,7 @@ package com.taldetia.rohanpda
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
+import android.os.Looper
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
@@ -35,6 +36,7 @@ import com.taldetia.rohanpda.ui.palletStockTransfer.PalletStockTransferActivity
 import com.taldetia.rohanpda.ui.palletStockTransfer.PalletStockTransferDestinationFragment
 import com.taldetia.rohanpda.ui.palletStockTransfer.PalletStockTransferFragment
 import com.taldetia.rohanpda.ui.palletStockTransfer.PalletStockTransferValidateBoxesFragment
+import com.taldetia.rohanpda.ui.pickingStockTransfer.PickingItemInfo
 import com.taldetia.rohanpda.ui.pickingStockTransfer.PickingStockTransferActivity
 import com.taldetia.rohanpda.ui.pickingStockTransfer.PstCompleteFragment
 import com.taldetia.rohanpda.ui.pickingStockTransfer.PstLocationMaterialsFragment
@@ -43,6 +45,7 @@ import com.taldetia.rohanpda.ui.pickingStockTransfer.PstSourceLocationFragment
 import com.taldetia.rohanpda.ui.preOffShelf.PreOffShelfActivity
 import com.taldetia.rohanpda.ui.stockTransfer.StockTransferActivity
 import java.nio.charset.Charset
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -289,6 +292,36 @@ class MovesJobsTest {
         assertEquals(500.0, loose(1001, 1002))
     }
 
+    @Test
+    fun pickingTransferLeavesBehindScannedBoxDeletedFromList() {
+        val screen = openMenu<PickingStockTransferActivity>(402)
+        shown<PstSourceLocationFragment>(screen).apply { type(R.id.txt_source_location_code, "MV-A-01"); click(R.id.btn_ok) }
+        val picking = shown<PstPickingFragment>(screen)
+        val list = picking.list(R.id.lsv_materials)
+        picking.onBarcodePicked("MB-10001")
+        waitUntil { list.adapter.count == 1 }
+        picking.onBarcodePicked("MB-10002")
+        waitUntil { list.adapter.count == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // A tapped row opens its menu; Delete asks before the row goes.
+        val row = rows(list).indexOfFirst { (it as PickingItemInfo).boxCode == "MB-10001" }
+        list.performItemClick(list.getChildAt(row), row, row.toLong())
+        waitFor("the row menu") { dialog { it.listView != null } != null }
+        dialog { it.listView != null }!!.listView.let { menu ->
+            val delete = rows(menu).map { it.toString() }.indexOf(string(R.string.menu_delete))
+            menu.performItemClick(null, delete, delete.toLong())
+        }
+        confirm(string(R.string.msg_sure_remove_this_item))
+        waitFor("the deleted row to go") { list.adapter.count == 1 }
+
+        picking.click(R.id.btn_transfer_to)
+        shown<PstCompleteFragment>(screen).apply { type(R.id.txt_destination_location_code, "MV-B-01"); click(R.id.btn_ok) }
+        confirm(string(R.string.msg_sure_to_transfer_stock))
+        waitFor("the screen to close") { screen.isFinishing }
+        assertEquals(1001, Json.integer(box(10001), "locationId"))
+        assertEquals(1003, Json.integer(box(10002), "locationId"))
+    }
+
     // ---------------------------------------------------------------- 32. pallet stock transfer
 
     @Test
@@ -406,6 +439,22 @@ class MovesJobsTest {
         waitForToast("Box MB-10005 is disabled")
         assertEquals(10.0, Json.get(box(10005), "quantity").asDouble, 0.0)
         assertEquals(0, server.store().all("boxExchanges").size)
+    }
+
+    @Test
+    fun splitBoxSubmitsDecimalPartsWhoseFloatingSumMissesQuantity() {
+        val screen = openMenu<SplitBoxActivity>(404)
+        screen.onBarcodePicked("MB-10002")
+        val list = screen.findViewById<ListView>(R.id.lsv_boxes)
+        waitUntil { list.adapter.count == 1 }
+        list.performItemClick(null, 0, 0)
+        // 49.7 + 0.1 + 0.2 adds up to 50.00000000000001 in floating point.
+        answer(string(R.string.msg_how_to_split_box), "0.1,0.2")
+        screen.findViewById<Button>(R.id.btn_submit).performClick()
+        confirm(string(R.string.msg_sure_submit_split_box))
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(49.7, Json.get(box(10002), "quantity").asDouble, 1e-9)
+        assertEquals(listOf(0.1, 0.2), boxesOf(1001).filter { Json.integer(it, "id") > 10015 }.map { Json.get(it, "quantity").asDouble })
     }
 
     // ---------------------------------------------------------------- 34. merge boxes

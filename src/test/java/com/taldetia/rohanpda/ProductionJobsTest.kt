@@ -377,6 +377,24 @@ class ProductionJobsTest {
         assertTrue(server.store().all("printJobs").isEmpty())
     }
 
+    @Test
+    fun finishPackingClearedListStaysEmptyWhenTheScanScreenIsReopened() {
+        val scan = openFinishPackingScan()
+        scan.onBarcodePicked("CU-1201")
+        waitShows(scan, "PP-1203", "CU-1201")
+        // A tap on the row opens its menu; the cleared list is not restored for the same station.
+        shadowOf(scan.findViewById<ListView>(R.id.lsv_items)).performItemClick(0)
+        waitUntil { true }
+        val menu = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing && it.listView != null }
+        val clear = (0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it).toString() == context.getString(R.string.menu_clear_list) }
+        menu.listView.performItemClick(null, clear, clear.toLong())
+        waitDialog(context.getString(R.string.msg_config_clear_list)).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { "CU-1201" !in shown(scan) }
+        scan.onBackPressed()
+        val reopened = shown(openFinishPackingScan())
+        assertTrue(reopened.toString(), "CU-1201" !in reopened)
+    }
+
     private fun openCalibration(): BaseBarcodeActivity {
         val screen = openMenu("Product box calibration") as BaseBarcodeActivity
         screen.onBarcodePicked("PB-1211")
@@ -493,6 +511,23 @@ class ProductionJobsTest {
         confirmDialog()
         waitUntil { Json.str(vehicle("SV-1203"), "status") == "Shipped" }
         assertEquals(listOf("New", "Shipped"), listOf("SV-1201", "SV-1202").map { Json.str(vehicle(it), "status") })
+    }
+
+    @Test
+    fun specialVehicleShippingKeepsAVehicleScannedWhileTheShipmentIsConfirmed() {
+        val screen = openMenu("Special vehicle shipping")
+        shown<BarcodeFragment>(screen)
+        val scan = fragment(screen) as BarcodeFragment
+        scan.onBarcodePicked("SV-1202")
+        waitShows(screen, "SV-1202")
+        screen.findViewById<Button>(R.id.btn_submit).performClick()
+        val confirm = waitDialog(context.getString(R.string.msg_sure_to_ship_these_vehicles))
+        scan.onBarcodePicked("SV-1203")
+        waitShows(screen, "SV-1203")
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { "SV-1202" !in shown(screen) }
+        waitShows(screen, "SV-1203")
+        assertEquals(listOf("Shipped", "Produced"), listOf("SV-1202", "SV-1203").map { Json.str(vehicle(it), "status") })
     }
 
     @Test

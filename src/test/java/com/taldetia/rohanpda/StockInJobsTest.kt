@@ -412,6 +412,23 @@ class StockInJobsTest {
         assertFalse("SB-9141" in shown(screen))
     }
 
+    @Test
+    fun internalOnShelfListsAndSubmitsRescannedBoxOnce() {
+        val screen = openMenu("Internal on-shelf")
+        scan(screen, "IN-A-02")
+        waitUntil { screen.findViewById<TextView>(R.id.txt_stock_location_code).text.toString() == "IN-A-02" }
+        scan(screen, "SB-9141")
+        waitUntil { "SB-9141" in shown(screen) }
+        scan(screen, "SB-9141")
+        AppHarness.waitNetworkIdle()
+        assertEquals(listOf("SB-9141"), rows(screen.findViewById(R.id.lsv_boxes)).filter { it == "SB-9141" })
+        assertTrue(shown(screen).toString(), text(R.string.msg_box_count_and_scanned_n2, 1, 0) in shown(screen))
+        click(screen, R.id.btn_submit)
+        assertEquals(text(R.string.msg_internal_on_shelf_success),
+            toastAfter { answer(text(R.string.msg_sure_internal_on_shelf_these_boxes)) })
+        assertEquals("IN-A-02", Json.str(box("SB-9141"), "locationCode"))
+    }
+
     // endregion
 
     // region job 28: production return stock-in
@@ -531,6 +548,18 @@ class StockInJobsTest {
         assertEquals(listOf("Confirmed", "Confirmed"), server.store().all("materialReturnBoxes").map { Json.str(it, "status") })
         assertEquals(listOf("IN-A-02", "IN-A-02"), listOf("SB-9161", "SB-9162").map { Json.str(box(it), "locationCode") })
         assertEquals("InStock", Json.str(box("SB-9161"), "stockStatus"))
+    }
+
+    @Test
+    fun materialReturnCountingStartsScanningAConfirmedReturn() {
+        row("materialReturns", "number", "MR-0901").addProperty("status", "Confirmed")
+        val screen = openMenu("Material return counting")
+        shown<MaterialReturnCountingFragment>(screen)
+        typeAndEnter(screen, R.id.txt_no, "MR-0901")
+        waitUntil { screen.findViewById<TextView>(R.id.txt_production_unit_name).text.toString() == "Assembly line 1" }
+        click(screen, R.id.btn_start_scan)
+        shown<MaterialReturnCountingScanFragment>(screen)
+        waitUntil { shown(screen).containsAll(listOf("SB-9161", "SB-9162")) }
     }
 
     // endregion
