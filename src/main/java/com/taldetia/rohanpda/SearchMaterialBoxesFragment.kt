@@ -118,8 +118,8 @@ class SearchMaterialBoxesFragment : Fragment() {
 
         if (box != null) {
             when (item.itemId) {
-                MENU_SELECT_THIS_BOX -> selectBox(box)
-                MENU_BOX_SPLIT -> splitBox(box)
+                MENU_SELECT_THIS_BOX -> { selectBox(box); return true }
+                MENU_BOX_SPLIT -> { splitBox(box); return true }
                 else -> {
                 }
             }

@@ -96,12 +96,12 @@ class ManualProductInStockBoxFragment : BarcodeFragment() {
             (lsvProducts?.getItemAtPosition(it.position) as? Product)?.let {
                 if (item.itemId == R.id.menu_remove_product) {
                     removeProduct(it)
+                    return true
                 } else
                     super.onContextItemSelected(item)
             }
         }
 
-        // The superclass result is returned whatever item was handled.
         return super.onContextItemSelected(item)
     }
 

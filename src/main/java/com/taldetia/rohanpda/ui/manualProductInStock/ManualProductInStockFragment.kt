@@ -141,10 +141,10 @@ class ManualProductInStockFragment : Fragment() {
         val stockInItem = info?.let { lsvBoxes?.getItemAtPosition(it.position) as? StockInItem }
         if (stockInItem != null) {
             when (item.itemId) {
-                R.id.menu_scan_products -> scanProductsInBox(stockInItem)
-                R.id.menu_delete_item -> removeItem(stockInItem)
-                R.id.menu_box_info -> requireContext().showMaterialBoxInfo(stockInItem.boxId)
-                R.id.menu_print -> printBoxCode(stockInItem)
+                R.id.menu_scan_products -> { scanProductsInBox(stockInItem); return true }
+                R.id.menu_delete_item -> { removeItem(stockInItem); return true }
+                R.id.menu_box_info -> { requireContext().showMaterialBoxInfo(stockInItem.boxId); return true }
+                R.id.menu_print -> { printBoxCode(stockInItem); return true }
                 else -> super.onContextItemSelected(item)
             }
         }

@@ -129,11 +129,13 @@ class ManualStockInCompleteFragment : Fragment() {
                 when (item.itemId) {
                     R.id.menu_box_info -> {
                         requireContext().showMaterialBoxInfo(stockItem.boxId)
+                        return true
                     }
                     R.id.menu_delete_item -> {
                         removeItem(stockItem)
+                        return true
                     }
-                    R.id.menu_print -> printBoxCode(stockItem)
+                    R.id.menu_print -> { printBoxCode(stockItem); return true }
                     else -> super.onContextItemSelected(item)
                 }
             }

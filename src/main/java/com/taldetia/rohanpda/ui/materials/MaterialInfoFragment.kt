@@ -237,9 +237,11 @@ class MaterialInfoFragment: BarcodeFragment() {
         when(item.itemId){
             R.id.menu_take_picture -> {
                 takePicture()
+                return true
             }
             R.id.menu_select_picture -> {
                 selectPicture()
+                return true
             }
             else -> {}
         }

@@ -208,7 +208,7 @@ class PstPickingFragment : BarcodeFragment() {
                 ?.getItemAtPosition(menuInfo.position) as? PickingItemInfo
             menuItem?.let {
                 when (item.itemId) {
-                    R.id.menu_delete_item -> removeItem(menuItem)
+                    R.id.menu_delete_item -> { removeItem(menuItem); return true }
                 }
             }
         }

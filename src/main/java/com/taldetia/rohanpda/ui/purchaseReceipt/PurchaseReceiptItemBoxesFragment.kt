@@ -91,6 +91,7 @@ class PurchaseReceiptItemBoxesFragment : BarcodeFragment() {
             if (obj is PurchaseReceiptBox) {
                 if (item.itemId == R.id.menu_delete_item) {
                     removeBox(obj)
+                    return true
                 }
             }
         }

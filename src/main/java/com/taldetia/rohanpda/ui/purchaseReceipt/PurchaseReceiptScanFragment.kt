@@ -134,13 +134,11 @@ class PurchaseReceiptScanFragment: BarcodeFragment() {
             val data=if(o is PurchaseReceiptViewModel.PurchaseReceiptItem) o else null
             if(data!=null) {
                 when (item.itemId) {
-                    R.id.menu_delete_item-> removeItem(data)
-                    R.id.menu_box_list-> viewBoxList(data)
+                    R.id.menu_delete_item-> { removeItem(data); return true }
+                    R.id.menu_box_list-> { viewBoxList(data); return true }
                 }
             }
         }
-        // Returns the base result even after handling the row, so other handlers still get the
-        // event.
         return super.onContextItemSelected(item)
     }
 

@@ -113,7 +113,7 @@ class SvpRecentVehiclesFragment : Fragment() {
         if (vehicle == null) return super.onContextItemSelected(item)
 
         when (item.itemId) {
-            R.id.menu_print_tag -> printTag(vehicle)
+            R.id.menu_print_tag -> { printTag(vehicle); return true }
         }
 
         return super.onContextItemSelected(item)

@@ -113,7 +113,7 @@ class SvsScanFragment : BarcodeFragment() {
             }
         if (selectItem != null) {
             when (item.itemId) {
-                R.id.menu_remove -> removeItem(selectItem)
+                R.id.menu_remove -> { removeItem(selectItem); return true }
             }
         }
         return super.onContextItemSelected(item)

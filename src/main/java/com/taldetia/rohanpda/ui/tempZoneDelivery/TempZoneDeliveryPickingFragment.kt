@@ -187,10 +187,12 @@ class TempZoneDeliveryPickingFragment() : BarcodeFragment() {
                 when (item.itemId) {
                     R.id.menu_delete_item -> {
                         removeCabinet(cabinet)
+                        return true
                     }
 
                     R.id.menu_scan_products -> {
                         scanProducts(cabinet)
+                        return true
                     }
 
                     else -> super.onContextItemSelected(item)
