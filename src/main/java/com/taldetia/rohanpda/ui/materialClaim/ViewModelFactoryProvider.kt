@@ -3,7 +3,7 @@ package com.taldetia.rohanpda.ui.materialClaim
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-internal class ViewModelFactoryProvider1(
+internal class ViewModelFactoryProvider(
     fragment: Fragment,
 ) : Function0<ViewModelProvider.Factory> {
     private val fragment: Fragment

@@ -3,7 +3,7 @@ package com.taldetia.rohanpda.ui.materialClaim
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-internal class ViewModelExtrasProvider1(
+internal class ViewModelExtrasProvider(
     extrasProducer: Function0<CreationExtras>?,
     fragment: Fragment,
 ) : Function0<CreationExtras> {

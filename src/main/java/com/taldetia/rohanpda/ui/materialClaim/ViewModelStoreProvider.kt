@@ -3,7 +3,7 @@ package com.taldetia.rohanpda.ui.materialClaim
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-internal class ViewModelStoreProvider1(
+internal class ViewModelStoreProvider(
     fragment: Fragment,
 ) : Function0<ViewModelStore> {
     private val fragment: Fragment
