@@ -240,16 +240,16 @@ class JitSaleDeliveryCheckScanActivity : BaseBarcodeActivity() {
             if (it != null) {
                 items.addAll(it);
                 summaryAdapter.notifyDataSetChanged();
-                // Example: quantities 5 and 7 give totalQty 12. Selected 6 and 9 give cmQty 15.
+                // Example: quantities 5 and 7 give totalQty 12. Selected 6 and 9 give selectedQty 15.
                 val totalQty = items.sumOf { it.quantity }
-                val cmQty = items.sumOf { it.selectedQuantity }
-                txtCount?.text = String.format(getString(R.string.msg_select_quantity_and_demand_quantity_n2), cmQty.toString(), totalQty.toString());
+                val selectedQty = items.sumOf { it.selectedQuantity }
+                txtCount?.text = String.format(getString(R.string.msg_select_quantity_and_demand_quantity_n2), selectedQty.toString(), totalQty.toString());
                 progressBar?.apply {
                     // Both values are scaled by 100, and progress is capped at max. With the
                     // numbers above, max is 1200 and progress is min(1200, 1500) = 1200, so
                     // over-selection shows as full.
                     max = (totalQty * 100).toInt();
-                    progress = max.coerceAtMost((cmQty * 100).toInt());
+                    progress = max.coerceAtMost((selectedQty * 100).toInt());
                 }
             }
         }
@@ -258,11 +258,11 @@ class JitSaleDeliveryCheckScanActivity : BaseBarcodeActivity() {
     private fun removeCabinet(cabinet: ShippingCabinet) {
         MessageDialog.confirmToDo(this, R.string.title_remove_cabinet, R.string.msg_sure_remove_this_cabinet) {
             addWaiting(R.string.title_remove_cabinet);
-            ShippingListHelper.removeCabinetAsync(this, cabinet.id) { boo ->
+            ShippingListHelper.removeCabinetAsync(this, cabinet.id) { removed ->
                 removeWaiting();
                 // The local row is dropped only if the server confirmed the removal and the row is
                 // still in the list. A reload in the meantime may already have replaced it.
-                if (boo && cabinets.contains(cabinet)) {
+                if (removed && cabinets.contains(cabinet)) {
                     cabinets.remove(cabinet);
                     cabinetAdapter.notifyDataSetChanged();
                     refreshSummary();

@@ -247,7 +247,7 @@ class ProductionFeedingActivity : BaseBarcodeActivity("E4F0708B706548F0861D18043
                 // Recycled rows keep their view lookups in the tag, so findViewById runs only once
                 // per inflated row.
                 val item = if (convertView.tag is ListViewItem) convertView.tag as ListViewItem else null
-                val item2: ListViewItem = if (item == null) {
+                val holder: ListViewItem = if (item == null) {
                     convertView.tag =
                         ListViewItem(
                             convertView.findViewById(R.id.txt_code),
@@ -264,10 +264,10 @@ class ProductionFeedingActivity : BaseBarcodeActivity("E4F0708B706548F0861D18043
                 // This guards against a position outside the list if the list changed before the
                 // row was drawn.
                 if (position > -1 && position < list.size) {
-                    val item2b = list[position]
-                    item2.code?.text = item2b.code
-                    item2.name?.text = item2b.name
-                    item2.type?.text = item2b.type?.toLocalString(context)
+                    val unit = list[position]
+                    holder.code?.text = unit.code
+                    holder.name?.text = unit.name
+                    holder.type?.text = unit.type?.toLocalString(context)
                 }
 
             } catch (ignored: Exception) {

@@ -52,15 +52,15 @@ class SelectPrinterActivity : BaseActivity() {
                     "DefaultPrinter_$printTemplateCode",
                     selectedPrinter.printerName
                 )
-                val pinter = Intent()
-                pinter.putExtra("PrinterName", selectedPrinter.printerName)
-                pinter.putExtra(
+                val resultIntent = Intent()
+                resultIntent.putExtra("PrinterName", selectedPrinter.printerName)
+                resultIntent.putExtra(
                     "PrinterType",
                     (if (selectedPrinter == localBluetoothPrinter)
                         PrinterType.LocalBluetoothPrinter else
                         PrinterType.NetworkPrinter).toString()
                 )
-                setResult(RESULT_OK, pinter)
+                setResult(RESULT_OK, resultIntent)
                 finish()
             }
         }

@@ -880,9 +880,9 @@ class MaterialClaimScanFragment : BarcodeFragment() {
         if (boxes.isEmpty()) {
             tabLayout1?.getTabAt(0)?.removeBadge()
         } else {
-            tabLayout1?.getTabAt(0)?.orCreateBadge?.let { bg ->
-                bg.number = boxes.size
-                bg.backgroundColor =
+            tabLayout1?.getTabAt(0)?.orCreateBadge?.let { badge ->
+                badge.number = boxes.size
+                badge.backgroundColor =
                     ContextCompat.getColor(
                         requireContext(),
                         com.taldetia.rohanpda.R.color.color_selected

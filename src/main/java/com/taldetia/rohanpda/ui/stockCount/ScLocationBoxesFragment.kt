@@ -84,7 +84,7 @@ class ScLocationBoxesFragment : BarcodeFragment() {
         boxes.clear()
         adapter.notifyDataSetChanged()
 
-        val losLocationId = currentLocation?.id ?: return
+        val locationId = currentLocation?.id ?: return
 
         waitingViewModel.startAsync(lifecycleScope, this.getString(R.string.msg_is_searching)) {
             val api = HttpHelper.webService(
@@ -93,7 +93,7 @@ class ScLocationBoxesFragment : BarcodeFragment() {
                 null,
                 "application/json"
             )
-            val result = api.getLocationBoxes(losLocationId) ?: return@startAsync
+            val result = api.getLocationBoxes(locationId) ?: return@startAsync
             // The response can arrive after the fragment has been detached. requireActivity and
             // requireContext would then throw, so the result is dropped.
             if (!isAdded) return@startAsync

@@ -72,13 +72,13 @@ class SupplierDeliveryCountingCompleteFragment : Fragment() {
      */
     fun printReceipt(receipt: SupplierDeliveryReceipt) {
         printingReceiptId = receipt.id
-        val idist = Intent(requireContext(), SelectPrinterActivity::class.java)
-        idist.putExtra(
+        val selectPrinterIntent = Intent(requireContext(), SelectPrinterActivity::class.java)
+        selectPrinterIntent.putExtra(
             "PrintTemplateCode",
             "SupplierDeliveryReceipt"
         )
         startActivityForResult(
-            idist,
+            selectPrinterIntent,
             RC_SelectPrinter
         )
     }

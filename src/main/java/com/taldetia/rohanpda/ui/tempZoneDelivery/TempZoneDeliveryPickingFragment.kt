@@ -105,8 +105,8 @@ class TempZoneDeliveryPickingFragment() : BarcodeFragment() {
             shippingList = sl
             txtShippingListNumber?.text = sl?.number
         }
-        viewModel.delivery.observe(viewLifecycleOwner) { sl ->
-            txtSaleDeliveryNumber?.text = sl?.number
+        viewModel.delivery.observe(viewLifecycleOwner) { delivery ->
+            txtSaleDeliveryNumber?.text = delivery?.number
         }
         // Called after the observers are registered so the loaded cabinets reach this screen.
         viewModel.refreshCabinets(requireContext())
