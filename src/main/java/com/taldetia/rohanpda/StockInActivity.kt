@@ -128,13 +128,13 @@ class StockInActivity : BaseBarcodeActivity() {
                     // The first waiting indicator has already been removed, so only the
                     // item-loading one shows.
                     addWaiting(R.string.msg_loading_items)
-                    StockInHelper.getMaterialsSummaryAsync(this, stockInForm.id) { summarys ->
+                    StockInHelper.getMaterialsSummaryAsync(this, stockInForm.id) { summaries ->
                         removeWaiting()
                         // Cleared before refilling, so a null summary result shows an empty list
                         // rather than the previous form's items.
                         itemSummaries.clear()
-                        if (summarys != null) {
-                            itemSummaries.addAll(summarys)
+                        if (summaries != null) {
+                            itemSummaries.addAll(summaries)
                         }
                         adapter.notifyDataSetChanged()
                     }

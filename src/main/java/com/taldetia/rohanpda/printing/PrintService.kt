@@ -100,7 +100,7 @@ class PrintService : Service() {
         override fun handleMessage(msg: Message) {
             val service = this.service.get()
             if (service != null) {
-                service.handPrintStatusChange(msg)
+                service.handlePrintStatusChange(msg)
             }
         }
     }
@@ -467,7 +467,7 @@ class PrintService : Service() {
             // still no reply, close and broadcast failure. The whole detection can take about 6 s.
             scheduledThreadPool.schedule(t.newThread(Runnable {
 
-                // currentPrinterCommand is set by handPrintStatusChange on the main looper when a
+                // currentPrinterCommand is set by handlePrintStatusChange on the main looper when a
                 // reply arrives. Each timed step checks it so a printer that has already answered
                 // is not probed again.
                 if (currentPrinterCommand != null && currentPrinterCommand == PrinterCommandType.TSC) {
@@ -519,7 +519,7 @@ class PrintService : Service() {
         }.start()
     }
 
-    private fun handPrintStatusChange(msg: Message) {
+    private fun handlePrintStatusChange(msg: Message) {
         if (msg.what == READ_DATA) {
             val length = msg.data.getInt(READ_DATA_CNT)
             val data = msg.data.getByteArray(READ_BUFFER_ARRAY)

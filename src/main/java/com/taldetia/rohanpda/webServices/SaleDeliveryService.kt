@@ -49,10 +49,10 @@ interface SaleDeliveryService {
      * Same path as the addBox below. This form names the box by code and the other by id. The
      * argument class picks the overload.
      */
-    class AddBoxArgs2(val saleDeliveryId: Int, val materialId: Int, val boxCode: String, val shippingMethod: ProductShippingMethod, val reason: String?)
+    class AddBoxByCodeArgs(val saleDeliveryId: Int, val materialId: Int, val boxCode: String, val shippingMethod: ProductShippingMethod, val reason: String?)
 
     @POST("/api/SaleDeliveryOffShelf/AddBox")
-    suspend fun addBox(@Body args: AddBoxArgs2): ApiResultT<SaleDeliveryBox>
+    suspend fun addBox(@Body args: AddBoxByCodeArgs): ApiResultT<SaleDeliveryBox>
 
     class AddBoxArgs(val saleDeliveryId: Int, val materialId: Int, val boxId: Int, val shippingMethod: ProductShippingMethod, val reason: String?)
 

@@ -93,7 +93,7 @@ class ManualProductInStockNewFragment : Fragment() {
             subReasons.clear()
             it?.let { stockinSubReasons ->
                 // 只保留启用的原因
-                subReasons.addAll(stockinSubReasons.filter { et -> et.isEnabled })
+                subReasons.addAll(stockinSubReasons.filter { subReason -> subReason.isEnabled })
             }
             adapter?.notifyDataSetChanged()
             (listTypes?.editText as? AutoCompleteTextView)?.let { editText ->
@@ -107,8 +107,8 @@ class ManualProductInStockNewFragment : Fragment() {
         val description = txtDescription?.editText?.text.toString()
         // The selection is matched back through equalsString against the field text, so text that
         // matches no loaded reason gives null.
-        val reason = subReasons.firstOrNull { et ->
-            et.equalsString(listTypes?.editText?.text.toString())
+        val reason = subReasons.firstOrNull { subReason ->
+            subReason.equalsString(listTypes?.editText?.text.toString())
         }
 
         if (reason == null) {

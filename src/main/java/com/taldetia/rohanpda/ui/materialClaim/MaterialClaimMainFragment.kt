@@ -466,8 +466,8 @@ class MaterialClaimMainFragment : BarcodeFragment() {
                     item.finishedQuantity?.text =
                         "${data.selectedQuantity}"
                     // A negative pending quantity is shown as zero, e.g. -2.5 is shown as 0.0.
-                    val unfinishedQy = max(0.0, data.pendingQuantity)
-                    item.unfinishedQuantity?.text = "${unfinishedQy}"
+                    val unfinishedQty = max(0.0, data.pendingQuantity)
+                    item.unfinishedQuantity?.text = "${unfinishedQty}"
                     // With a total of 10, a selected quantity of 12 gives the warning colour, 7
                     // gives pending, and exactly 10 gives accept.
                     val headerColor = when {

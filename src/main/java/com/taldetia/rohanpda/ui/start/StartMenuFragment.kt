@@ -552,6 +552,6 @@ class StartMenuFragment : Fragment(), KeyInputView {
     }
 
     companion object {
-        private const val TAG = "StartViewModel"
+        private const val TAG = "StartMenuFragment"
     }
 }
