@@ -160,8 +160,6 @@ class ProductBoxActivity : BaseBarcodeActivity("0A07E75AB1C24124A64CDD50BA313267
 
     private fun loadProducts(boxCode: String) {
         addWaiting(R.string.msg_loading_material_box_info)
-        // Keeps the activity for the Toast calls inside the nested callbacks.
-        val that = this
         MaterialBoxHelper.getSummaryAsync(this, boxCode) {
             removeWaiting()
             // Assigned before the null check, so a failed lookup clears the previous box and the
@@ -188,7 +186,7 @@ class ProductBoxActivity : BaseBarcodeActivity("0A07E75AB1C24124A64CDD50BA313267
                         txtCount?.text = list.size.toString()
                     } ?: run {
                         Toast.makeText(
-                            that,
+                            this@ProductBoxActivity,
                             R.string.msg_no_products_in_the_box,
                             Toast.LENGTH_SHORT
                         ).show()
@@ -203,7 +201,7 @@ class ProductBoxActivity : BaseBarcodeActivity("0A07E75AB1C24124A64CDD50BA313267
                 groupInfo?.visibility = View.GONE
                 btnProductBoxCalibration?.isEnabled = false
                 btnBoxInfo?.isEnabled = false
-                Toast.makeText(that, R.string.msg_invalid_box_code, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@ProductBoxActivity, R.string.msg_invalid_box_code, Toast.LENGTH_SHORT).show()
             }
         }
     }

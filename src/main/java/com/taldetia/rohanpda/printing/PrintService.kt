@@ -165,7 +165,7 @@ class PrintService : Service() {
             intent?.let {
                 when (it.action) {
                     ACTION_CONNECTION_STATE -> {
-                        val state = it.getIntExtra("state", -1)
+                        val state = it.getIntExtra(STATE, -1)
                         when (state) {
                             CONN_STATE_DISCONNECT -> connectionState =
                                 ConnectionState.Disconnected

@@ -36,7 +36,7 @@ class SimpleSpinnerAdapter<T>(context: Context, private val objects: List<T>, pr
             // below swallows that.
             val listViewItem: ListViewItem = if (convertView == null) {
                 convertView = inflater.inflate(itemResourceId, parent, false)
-                viewTextView = convertView?.findViewById<View>(android.R.id.text1) as TextView?
+                viewTextView = convertView?.findViewById<TextView>(android.R.id.text1)
                 val newItem = ListViewItem(viewTextView)
                 convertView?.setTag(newItem)
                 newItem
@@ -62,7 +62,7 @@ class SimpleSpinnerAdapter<T>(context: Context, private val objects: List<T>, pr
         try {
             val listViewItem: ListViewItem = if (convertView == null) {
                 convertView = inflater.inflate(dropDownItemResourceId, parent, false)
-                viewTextView = convertView?.findViewById<View>(android.R.id.text1) as TextView?
+                viewTextView = convertView?.findViewById<TextView>(android.R.id.text1)
                 val newItem = ListViewItem(viewTextView)
                 convertView?.setTag(newItem)
                 newItem

@@ -293,9 +293,8 @@ class MaterialClaimMainFragment : BarcodeFragment() {
                 // The box is looked up first because adding it to the claim needs its material id,
                 // which only the box lookup returns.
                 boxService.get(boxCode)?.let { b ->
-                    val safeUi = this@MaterialClaimMainFragment
                     if (!b.isSuccess) {
-                        b.safeShowErrors(safeUi)
+                        b.safeShowErrors(this@MaterialClaimMainFragment)
                     } else if (b.value != null) {
                         val addReq = MaterialClaimService.AddBoxArgs(
                             materialClaimId = claim.id,

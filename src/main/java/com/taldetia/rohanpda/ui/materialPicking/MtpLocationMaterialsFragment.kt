@@ -55,7 +55,7 @@ class MtpLocationMaterialsFragment : Fragment() {
         /**
          * This holds the quantity as loaded, for change detection in confirmChanges.
          */
-        var originalValue: Double = 0.toDouble()
+        var originalValue: Double = 0.0
         var pickedQuantity: Double = 0.0
     }
 

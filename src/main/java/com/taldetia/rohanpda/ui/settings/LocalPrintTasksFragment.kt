@@ -246,8 +246,8 @@ class LocalPrintTasksFragment : Fragment() {
                 if (convertView == null) {
                     view = inflater.inflate(itemLayoutResource, parent, false)
 
-                    val name: TextView? = view?.findViewById<View>(R.id.txt_name) as TextView?
-                    val time: TextView? = view?.findViewById<View>(R.id.txt_time) as TextView?
+                    val name: TextView? = view?.findViewById<TextView>(R.id.txt_name)
+                    val time: TextView? = view?.findViewById<TextView>(R.id.txt_time)
 
                     button = ListViewItem(name, time)
                     view?.tag = button

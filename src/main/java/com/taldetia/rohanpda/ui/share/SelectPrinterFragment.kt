@@ -55,10 +55,10 @@ class SelectPrinterFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.lsvPrinters = view.findViewById(R.id.lsv_printers) as ListView?
+        this.lsvPrinters = view.findViewById<ListView>(R.id.lsv_printers)
         this.btnOk = view.findViewById(R.id.btn_ok) as Button?
         this.btnBack = view.findViewById(R.id.btn_back) as Button?
-        this.swipeRefresh1 = view.findViewById(R.id.swipe_refresh_1) as SwipeRefreshLayout?
+        this.swipeRefresh1 = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_1)
 
         this.adapter = NetworkPrinterAdapter(requireContext(), this.printers)
         this.lsvPrinters?.setAdapter(adapter)

@@ -55,7 +55,6 @@ class StockCountOffShelfScanActivity : BaseBarcodeActivity() {
         btnOffShelf?.setOnClickListener { submitOffShelf() }
 
 
-        val intent = intent
         stockCountId = intent.getIntExtra("StockCountId", 0)
         stockCountNumber = intent.getStringExtra("StockCountNumber")
     }
