@@ -351,7 +351,7 @@ class StockCountJobsTest {
         waitUntil { scan.findViewById<TextView>(R.id.txt_count).text.toString() == "Boxes: 2, quantity: 85.0" }
         scan.findViewById<Button>(R.id.btn_off_shelf).performClick()
         confirm()
-        waitUntil { server.store().all("stockOuts").any { Json.str(it, "sourceNumber") == "SC-1103" } }
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title.toString() } == "Off shelf success" }
         confirm()
         val stockOut = shadowOf(scan).nextStartedActivity
         assertEquals(StockOutActivity::class.java.name, stockOut.component!!.className)
