@@ -63,6 +63,10 @@ class SearchMaterialBoxesFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        lsvBoxes = view.findViewById(R.id.lsv_boxes)
+        btnRefresh = view.findViewById(R.id.btn_refresh)
+        btnPreviousPage = view.findViewById(R.id.btn_previous_page)
+        btnNextPage = view.findViewById(R.id.btn_next_page)
 
         context?.let {
             adapter = BoxAdapter(it, R.layout.list_material_box_stock, boxes)
