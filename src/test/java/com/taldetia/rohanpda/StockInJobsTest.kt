@@ -301,6 +301,16 @@ class StockInJobsTest {
         dialog(text(R.string.msg_put_on_shelf_success))
         assertEquals(listOf("IN-A-01", "InStock"), listOf(Json.str(box("SB-9121"), "locationCode"), Json.str(box("SB-9121"), "stockStatus")))
         assertFalse("SB-9121" in shown(oneByOne))
+        // A box's context menu takes its location typed in by hand.
+        val list = oneByOne.findViewById<ListView>(R.id.lsv_boxes)
+        val row = position(list, "SB-9122")
+        waitUntil { list.childCount > row }
+        list.performItemClick(list.getChildAt(row), row, 0)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        val input = dialog(text(R.string.msg_enter_location_code))
+        (shadowOf(input).view as EditText).setText("IN-A-02")
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(text(R.string.msg_box_count_and_scanned_n2, 2, 1), oneByOne.findViewById<TextView>(R.id.txt_count).text.toString())
 
         val locationFirst = mode(chooser, R.id.btn_put_away_location_first, PutOnShelfLocationFirstActivity::class.java)
         assertEquals(listOf("SB-9122", "SB-9123"), rows(locationFirst.findViewById(R.id.lsv_boxes)).filter { it.startsWith("SB-") })

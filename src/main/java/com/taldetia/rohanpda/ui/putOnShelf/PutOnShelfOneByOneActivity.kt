@@ -26,6 +26,7 @@ import com.taldetia.rohanpda.models.StockInStatus
 import com.taldetia.rohanpda.remote.StockInHelper
 import com.taldetia.rohanpda.utility.InputDialog
 import com.taldetia.rohanpda.utility.MessageDialog
+import com.taldetia.rohanpda.utility.clickShowContextMenu
 import com.taldetia.rohanpda.utility.setEmptyMessage
 import com.taldetia.rohanpda.utility.showMaterialBoxInfo
 
@@ -70,6 +71,7 @@ class PutOnShelfOneByOneActivity : BaseBarcodeActivity("5263D79DBFA943EA85F2C190
         lsvBoxes?.apply {
             adapter = this@PutOnShelfOneByOneActivity.adapter
             setEmptyMessage()
+            clickShowContextMenu(this@PutOnShelfOneByOneActivity)
         }
 
         // Without a "StockInNumber" extra, the screen opens with an empty list and nothing loaded.
