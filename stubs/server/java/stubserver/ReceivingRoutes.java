@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -120,7 +121,7 @@ final class ReceivingRoutes {
 
     /**
      * GET supplierDeliveries/Summary and supplierDeliveries/Page?searchWords=&status=&pageSize=&pageIndex=:
-     * a page of the deliveries of the given statuses whose number or supplier code or name holds the words.
+     * a page of the deliveries of the given statuses whose number, supplier code and name hold each of the words.
      */
     static Object searchDeliveries(Req r) {
         String words = r.query("searchWords");
@@ -130,7 +131,7 @@ final class ReceivingRoutes {
             if (!statuses.isEmpty() && statuses.stream().noneMatch(st -> st.equalsIgnoreCase(Json.str(d, "status")))) continue;
             JsonObject j = deliveryJson(r.store, d);
             String text = Json.str(j, "number") + " " + Json.str(j, "supplierCode") + " " + Json.str(j, "supplierName");
-            if (words == null || text.toLowerCase().contains(words.toLowerCase())) rows.add(j);
+            if (words == null || Arrays.stream(words.toLowerCase().split("\\s+")).allMatch(text.toLowerCase()::contains)) rows.add(j);
         }
         return r.page(rows);
     }

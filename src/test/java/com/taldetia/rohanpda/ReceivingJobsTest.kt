@@ -128,6 +128,12 @@ class ReceivingJobsTest {
         val search = shown<SearchSupplierDeliveryFragment>(activity)
         val deliveries = { items<SupplierDelivery>(search.requireView().findViewById(R.id.lsv_supplier_deliveries)).map { it.number } }
         assertEquals(listOf("SD-0081", "SD-0082"), deliveries())
+        // A search word narrows them to the deliveries whose number or supplier holds it.
+        val word = search.requireView().findViewById<EditText>(R.id.txt_search_word)
+        word.setText("0082")
+        search.requireView().findViewById<Button>(R.id.btn_search).performClick()
+        waitUntil { deliveries() == listOf("SD-0082") }
+        word.setText("")
         search.requireView().findViewById<Button>(R.id.btn_search_supplier).performClick()
         val suppliers = shown<SearchSupplierFragment>(activity).requireView()
         suppliers.findViewById<EditText>(R.id.txt_search_word).setText("alpha")

@@ -156,9 +156,10 @@ class SearchSupplierDeliveryFragment : Fragment() {
     }
 
     private fun searchDeliveries(pageIndex: Int) {
-        // The supplier code is read before the async block, so the query uses the text shown when
-        // the search started.
+        // The supplier code and the search word are read before the async block, so the query uses
+        // the text shown when the search started. Both go as one search-words text.
         val supplierCode = txtSupplierCode?.text.toString().trim()
+        val searchWords = "$supplierCode ${txtSearchWord?.text.toString().trim()}".trim()
 
         waitingViewModel.startAsync(
             lifecycleScope,
@@ -166,7 +167,7 @@ class SearchSupplierDeliveryFragment : Fragment() {
         ) {
             val service = HttpHelper.webService(SupplierDeliveryService::class.java, requireContext(), null, "application/json")
             // Pages hold 10 rows, and pageIndex is zero-based.
-            val result = service.getPage(supplierCode, status, 10, pageIndex)
+            val result = service.getPage(searchWords, status, 10, pageIndex)
 
             // Results are applied only while the fragment is attached, because requireActivity
             // throws otherwise. List and button changes run on the UI thread.
