@@ -60,13 +60,13 @@ class StartViewModel : ViewModel() {
         Log.d(TAG, "loadRemoteMenus")
         val service = HttpHelper.webService(AccountService::class.java, context, null, "application/json")
         val resultT = service.getMenus()
-        // A null response returns false without touching the stored menus.
+        // A null or failed response returns false without touching the stored menus.
         if (resultT != null) {
-            DbMenus.clearMenus(context)
-
             val isSuccess = resultT.isSuccess
             val menus = resultT.value
             if (isSuccess && menus != null) {
+                DbMenus.clearMenus(context)
+
                 // Entries whose title is exactly "-" are never saved.
                 val mns = menus.filter { it.title != "-" }
                 mns.forEach {
