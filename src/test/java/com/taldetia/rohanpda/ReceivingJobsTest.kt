@@ -216,9 +216,12 @@ class ReceivingJobsTest {
 
     @Test
     fun mixedCountingReceivesBoxesOfSeveralDeliveriesIntoOneReceiptEach() {
+        val first = openMenu(102)
+        shown<SupplierDeliveryMixCountingScanFragment>(first).onBarcodePicked("SB-8104")
+        waitForText(first, "Boxes: 1, quantity: 20.0")
+        // A box scanned before the screen was left is listed again when it opens.
         val activity = openMenu(102)
         val scan = shown<SupplierDeliveryMixCountingScanFragment>(activity)
-        scan.onBarcodePicked("SB-8104")
         waitForText(activity, "Boxes: 1, quantity: 20.0")
         scan.onBarcodePicked("SB-8101")
         waitForText(activity, "Boxes: 2, quantity: 120.0")

@@ -30,6 +30,13 @@ class ScopedViewModel: ViewModel() {
         DbIncomingBoxes.clear(context)
     }
 
+    /**
+     * Shows the boxes stored by an earlier session, which are not stored again. Main thread only.
+     */
+    fun restoreBoxes(value: List<MaterialBox>) {
+        _boxes.value = value
+    }
+
     fun addBox(context: Context, box: MaterialBox) {
         // On the main thread the value is set directly so back-to-back calls see it; elsewhere
         // value lags any postValue not yet applied, so back-to-back calls can read a stale list.

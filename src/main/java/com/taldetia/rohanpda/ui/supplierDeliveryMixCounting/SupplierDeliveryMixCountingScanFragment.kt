@@ -84,8 +84,8 @@ class SupplierDeliveryMixCountingScanFragment : BarcodeFragment() {
         lsvBoxes?.clickShowContextMenu(this)
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
 
-        // Each emission replaces the whole local list, so the view model's list wins over anything
-        // loaded from the database below.
+        // Each emission replaces the whole local list, so boxes loaded from the database below go
+        // through the view model.
         viewModel.boxes.observe(viewLifecycleOwner) {
             boxes.clear()
             boxes.addAll(it)
@@ -96,8 +96,7 @@ class SupplierDeliveryMixCountingScanFragment : BarcodeFragment() {
         // The stored list is loaded only when nothing is in memory yet, so it never duplicates
         // boxes already present.
         if (boxes.isEmpty()) {
-            boxes.addAll(dbBoxes)
-            adapter.notifyDataSetChanged()
+            viewModel.restoreBoxes(dbBoxes.toList())
         }
     }
 
