@@ -385,6 +385,12 @@ class SettingsJobsTest {
         settings.findViewById<Button>(R.id.btn_clear_all).performClick()
         assertEquals(0, list.adapter.count)
         assertTrue(service.getTasks().isEmpty())
+
+        // Once left, the screen no longer follows the queue.
+        settings.onBackPressedDispatcher.onBackPressed()
+        waitUntil { destination(settings) == R.id.setupBluetoothPrinterFragment }
+        queueBoxTags("MB-000603")
+        assertEquals(1, service.getTasks().size)
     }
 
     @Test

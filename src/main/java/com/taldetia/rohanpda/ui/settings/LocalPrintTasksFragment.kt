@@ -134,6 +134,13 @@ class LocalPrintTasksFragment : Fragment() {
         refresh()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Both were made in onViewCreated, so each new view binds and registers again.
+        requireActivity().unbindService(connection)
+        requireActivity().unregisterReceiver(receiver)
+    }
+
     /**
      * Nothing happens and no toast is shown while the service is not bound.
      */
@@ -203,8 +210,12 @@ class LocalPrintTasksFragment : Fragment() {
         menu.findItem(R.id.menu_local_print_tasks)?.isVisible = false
     }
 
+    /**
+     * A disconnect reported for the unbinding in onDestroyView can arrive once the fragment has
+     * left its activity; there is nothing to refresh then.
+     */
     private fun onPrintServiceChanged() {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             refresh()
         }
     }
