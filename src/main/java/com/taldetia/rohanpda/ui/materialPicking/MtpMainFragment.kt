@@ -211,7 +211,7 @@ class MtpMainFragment : BarcodeFragment() {
                         )
                     }
                     // 出库参数
-                    val args = StockOutService.PickingMaterialsOutStockArgs(list, reasonId, description.toString())
+                    val args = StockOutService.PickingMaterialsOutStockArgs(list, reasonId, description.orEmpty())
                     // 调用“备料领用” API
                     waitingViewModel.startAsync(lifecycleScope, getString(R.string.msg_is_submitting)) {
                         // A null response is ignored. An error response shows its own message, or
